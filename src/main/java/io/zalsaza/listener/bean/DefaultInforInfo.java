@@ -1,0 +1,4 @@
+package io.zalsaza.listener.bean;
+
+public class DefaultInforInfo {
+}

@@ -1,0 +1,8 @@
+package io.zalsaza.listener.business;
+
+/**
+ *收藏管理
+ */
+public class CollectionManager {
+
+}

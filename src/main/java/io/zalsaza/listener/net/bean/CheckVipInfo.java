@@ -1,0 +1,5 @@
+package io.zalsaza.listener.net.bean;
+
+public class CheckVipInfo extends BaseResponse {
+    public String data;
+}

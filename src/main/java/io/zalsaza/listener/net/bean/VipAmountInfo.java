@@ -1,0 +1,5 @@
+package io.zalsaza.listener.net.bean;
+
+public class VipAmountInfo extends BaseResponse {
+    public float data;
+}

@@ -1,0 +1,7 @@
+package io.zalsaza.listener.netapi.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data of its own.
+ */
+public class SongCommendCountInfo {
+}

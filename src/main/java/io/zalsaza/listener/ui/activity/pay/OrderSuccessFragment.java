@@ -1,0 +1,125 @@
+package io.zalsaza.listener.ui.activity.pay;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.flyco.dialog.listener.OnOperItemClickL;
+import com.flyco.dialog.widget.ActionSheetDialog;
+
+import io.zalsaza.listener.R;
+import io.zalsaza.listener.netapi.MusicApiClient;
+import io.zalsaza.listener.netapi.bean.OrderInfo;
+import io.zalsaza.listener.netapi.listener.OnRequestListener;
+import io.zalsaza.listener.ui.adapter.home.BaseRecycleViewAdapter;
+import io.zalsaza.listener.ui.custom.BaseCustomFragment;
+import io.zalsaza.listener.ui.custom.myview.RecycleViewDivider;
+import io.zalsaza.listener.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderSuccessFragment extends BaseCustomFragment {
+
+    private MyAdapter myAdapter;
+
+    private RecyclerView mRecyclerView;
+    private List<OrderInfo.RowsBean> mList = new ArrayList<>(2);
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_order_success;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+
+        mRecyclerView = (RecyclerView) findViewById(R.id.recycleView);
+        mRecyclerView.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.HORIZONTAL));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        myAdapter = new MyAdapter(getContext(), R.layout.layout_order_list_item);
+        mRecyclerView.setAdapter(myAdapter);
+    }
+
+    @Override
+    public void loadData() {
+        super.loadData();
+
+        MusicApiClient.getInstance().getOrderList(true, new OnRequestListener<OrderInfo>() {
+            @Override
+            public void onResponse(OrderInfo entity) {
+
+                if (entity != null && entity.getRows() != null) {
+
+                    myAdapter.setNewData(entity.getRows());
+
+                } else {
+                    myAdapter.onNoData();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg, int errCode) {
+                myAdapter.onNoData();
+                ToastUtil.showToast(getActivity(), "获取订单列表失败: " + errorMsg);
+            }
+        });
+    }
+
+    class MyAdapter extends BaseRecycleViewAdapter<OrderInfo.RowsBean> {
+
+        public MyAdapter(Context context, int layoutId) {
+            super(context, layoutId);
+        }
+
+        private void deleteOrder(final OrderInfo.RowsBean item) {
+
+            MusicApiClient.getInstance().deleteOrder(item.getOrderId(), new OnRequestListener<String>() {
+                @Override
+                public void onResponse(String entity) {
+                    getData().remove(item);
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onFailure(String errorMsg, int errCode) {
+                    ToastUtil.showToast(getActivity(), "删除订单失败:" + errorMsg);
+
+                }
+            });
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, final OrderInfo.RowsBean item) {
+
+            helper.setText(R.id.order_title, item.getOrderDesc());
+            helper.setText(R.id.order_amount, "¥" + item.getOrderAmount());
+            helper.setText(R.id.order_time, item.getOrderTime());
+
+            helper.setOnClickListener(R.id.layout, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    String[] items = {"删除"};
+                    final ActionSheetDialog dialog = new ActionSheetDialog(getActivity(), items, null);
+                    dialog.setOnOperItemClickL(new OnOperItemClickL() {
+                        @Override
+                        public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                            if (position == 0) {
+                                deleteOrder(item);
+                            }
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                }
+            });
+
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.zalsaza.listener.ui.activity.ranking;
+
+import io.zalsaza.listener.R;
+import io.zalsaza.listener.ui.custom.BaseCustomFragment;
+
+/**
+ * Adds nothing beyond the layout id it returns to the base class.
+ */
+public class DetailsFragment extends BaseCustomFragment {
+
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_rank_details;
+    }
+}

@@ -1,0 +1,74 @@
+package io.zalsaza.listener.ui.adapter.home;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import io.zalsaza.listener.R;
+import io.zalsaza.listener.mvp.model.Album;
+import io.zalsaza.listener.util.ATEUtil;
+import io.zalsaza.listener.util.ColorUtil;
+import io.zalsaza.listener.util.ListenerUtil;
+import io.zalsaza.listener.util.PreferencesUtility;
+
+/**
+ * Shows local albums. The grid or list mode is read from preferences once, in the constructor.
+ */
+public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
+    private boolean isGrid;
+
+    public LocalAlbumAdapter(Context context) {
+        super(context, R.layout.item_localalbum);
+        isGrid = PreferencesUtility.getInstance(mContext).isAlbumsInGrid();
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, Album item)
+    {
+        helper.setText(R.id.album_title, item.title);
+        helper.setText(R.id.album_name, item.artistName);
+        // The art is loaded as a bitmap into a target callback instead of straight into the view,
+        // so grid mode can run Palette before showing it.
+        Glide.with(context)
+                .load(ListenerUtil
+                        .getAlbumArtUri(item.id)
+                        .toString())
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        // When the art cannot load, the default album drawable is shown instead.
+                        helper.setImageDrawable(R.id.album_image, ATEUtil.getDefaultAlbumDrawable(mContext));
+                    }
+
+                    @Override
+                    public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        // In grid mode the bitmap is set only after palette generation, and only
+                        // if a most-populous swatch is found. Otherwise the view keeps its earlier
+                        // image.
+                        if (isGrid) {
+                            new Palette.Builder(resource).generate(new Palette.PaletteAsyncListener() {
+                                @Override
+                                public void onGenerated(Palette palette) {
+                                    Palette.Swatch swatch = ColorUtil.getMostPopulousSwatch(palette);
+                                    if (swatch != null) {
+                                        helper.setImageBitmap(R.id.album_image, resource);
+                                    }
+                                }
+                            });
+                        } else {
+                            // List mode shows the bitmap at once, without any palette step.
+                            helper.setImageBitmap(R.id.album_image, resource);
+                        }
+                    }
+                });
+    }
+}

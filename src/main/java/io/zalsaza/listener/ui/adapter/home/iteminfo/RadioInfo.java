@@ -1,0 +1,8 @@
+package io.zalsaza.listener.ui.adapter.home.iteminfo;
+
+/**
+ * 精选电台
+ */
+
+public class RadioInfo {
+}
