@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.okhttplib.HttpInfo;
 
 import io.zalsaza.listener.business.UserManager;
+import io.zalsaza.listener.netapi.NetApiContact;
 import io.zalsaza.listener.netapi.bean.UserInfo;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public class BaseRequest {
      * @return httpInfo
      */
     static HttpInfo getPostHttpInfo(String path, String json) {
-        String mBaseUrl = "http://203.0.113.10:80/HeroPlatform/";
+        String mBaseUrl = NetApiContact.HOST;
         return HttpInfo.Builder().setUrl(mBaseUrl + path).addParamJson(json.toString())
                 .build();
     }
@@ -68,7 +69,7 @@ public class BaseRequest {
      * 将string字符串放到url上面
      */
     static HttpInfo getGetHttpInfo(String path, String json) {
-        String mBaseUrl = "http://203.0.113.10:80/HeroPlatform/";
+        String mBaseUrl = NetApiContact.HOST;
         String url = mBaseUrl + path;
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -8,6 +8,7 @@ import com.okhttplib.HttpInfo;
 import com.okhttplib.OkHttpUtil;
 
 import io.zalsaza.listener.net.bean.BaseResponse;
+import io.zalsaza.listener.netapi.NetApiContact;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -40,13 +41,13 @@ public class HttpManager<T extends BaseResponse> {
 
     /********* post方法 *******/
     public void executePost(String url, String json, IResponseListener listener) {
-        System.out.println("=====>request post data = " + json + "  path = http://203.0.113.10:80/HeroPlatform/" + url);
+        System.out.println("=====>request post data = " + json + "  path = " + NetApiContact.HOST + url);
         mListener = listener;
         myAsyncTask.execute(getPostHttpInfo(url, json));
     }
 
     public void executePost(String url, Map<String,String> json, IResponseListener listener) {
-        System.out.println("=====>request post data = " + json + "  path = http://203.0.113.10:80/HeroPlatform/" + url);
+        System.out.println("=====>request post data = " + json + "  path = " + NetApiContact.HOST + url);
         mListener = listener;
         myAsyncTask.execute(getPostHttpInfo(url, json));
     }
@@ -113,7 +114,7 @@ public class HttpManager<T extends BaseResponse> {
 
 
     static HttpInfo getPostHttpInfo(String path,String json){
-        String mBaseUrl = "http://203.0.113.10:80/HeroPlatform/";
+        String mBaseUrl = NetApiContact.HOST;
         return HttpInfo.Builder().setUrl(mBaseUrl + path).addParamJson(json.toString())
                 .build();
     }
@@ -123,7 +124,7 @@ public class HttpManager<T extends BaseResponse> {
      */
     public HttpInfo getPostHttpInfo(String path, Map<String,String> map) {
         isPost = true;
-        String mBaseUrl = "http://203.0.113.10:80/HeroPlatform/";
+        String mBaseUrl = NetApiContact.HOST;
         HttpInfo.Builder builder = HttpInfo.Builder().setUrl(mBaseUrl + path);
         if(map!=null && map.size()>0){
             Set<Map.Entry<String, String>> set = map.entrySet();
@@ -141,7 +142,7 @@ public class HttpManager<T extends BaseResponse> {
      */
     public HttpInfo getGetHttpInfo(String path, String json) {
         isPost = false;
-        String mBaseUrl = "http://203.0.113.10:80/HeroPlatform/";
+        String mBaseUrl = NetApiContact.HOST;
         String url = mBaseUrl + path;
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -114,7 +114,7 @@ public class MusicApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(mClient)
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://203.0.113.10:80/HeroPlatform/")
+                .baseUrl(NetApiContact.HOST)
                 .build();
         mBaseApiService = retrofit.create(BaseApiService.class);
     }

@@ -24,6 +24,7 @@ import io.zalsaza.listener.net.HttpRequest;
 import io.zalsaza.listener.net.IResponseListener;
 import io.zalsaza.listener.net.bean.BaseResponse;
 import io.zalsaza.listener.netapi.MusicApiClient;
+import io.zalsaza.listener.netapi.NetApiContact;
 import io.zalsaza.listener.netapi.bean.BaseMusicInfo;
 import io.zalsaza.listener.netapi.bean.SingerInfo;
 import io.zalsaza.listener.netapi.bean.SongInfo;
@@ -241,7 +242,7 @@ public class Helpers {
     }
 
     public static void doVIPPage(Context context) {
-        startVipPage(context, "http://203.0.113.10:80/HeroPlatform/pay/vip.html", "充值中心");
+        startVipPage(context, NetApiContact.HOST + "pay/vip.html", "充值中心");
     }
 
     /**

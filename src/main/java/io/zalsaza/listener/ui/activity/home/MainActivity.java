@@ -45,6 +45,7 @@ import io.zalsaza.listener.net.HttpRequest;
 import io.zalsaza.listener.net.IResponseListener;
 import io.zalsaza.listener.net.bean.CheckVipInfo;
 import io.zalsaza.listener.netapi.MusicApiClient;
+import io.zalsaza.listener.netapi.NetApiContact;
 import io.zalsaza.listener.netapi.bean.UserInfo;
 import io.zalsaza.listener.netapi.bean.UserLoginCallbackInfo;
 import io.zalsaza.listener.netapi.listener.OnRequestListener;
@@ -455,7 +456,7 @@ public class MainActivity extends BaseBusinessActivity {
         } else {
             switch (menuItem.getItemId()) {
                 case R.id.menu_vip:
-                    Helpers.startVipPage(this, "http://203.0.113.10:80/HeroPlatform/pay/vip.html", "充值中心");
+                    Helpers.startVipPage(this, NetApiContact.HOST + "pay/vip.html", "充值中心");
                     break;
                 case R.id.menu_order:
                     startActivity(new Intent(this, OrderListActivity.class));

@@ -58,7 +58,7 @@ public class RecommandAlbumDetailActivity_ViewBinding<T extends RecommandAlbumDe
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_more, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_searchnum, "method 'onViewClicked'");
     view2131691532 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class RecommandAlbumDetailActivity_ViewBinding<T extends RecommandAlbumDe
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_collection, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_allplay, "method 'onViewClicked'");
     view2131691537 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class RecommandAlbumDetailActivity_ViewBinding<T extends RecommandAlbumDe
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_recommit, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.recommandalbumdetail_batch, "method 'onViewClicked'");
     view2131691538 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import io.zalsaza.listener.R;
 import io.zalsaza.listener.netapi.MusicApiClient;
+import io.zalsaza.listener.netapi.NetApiContact;
 import io.zalsaza.listener.netapi.listener.OnRequestListener;
 import io.zalsaza.listener.ui.custom.BaseCustomActivity;
 import io.zalsaza.listener.ui.custom.ShareDialog;
@@ -50,22 +51,22 @@ public class AboutActivity extends BaseCustomActivity {
                 checkVersion();
                 break;
             case R.id.about_contact:
-                Helpers.startUrl2(this,"http://203.0.113.10/copyright/contract_us.html","联系我们");
+                Helpers.startUrl2(this,NetApiContact.SERVER + "/copyright/contract_us.html","联系我们");
                 break;
             case R.id.about_share:
                 showShareDialog();
                 break;
             case R.id.abount_1:
-                Helpers.startUrl2(this,"http://203.0.113.10/copyright/serveterm.html","服务条款");
+                Helpers.startUrl2(this,NetApiContact.SERVER + "/copyright/serveterm.html","服务条款");
                 break;
             case R.id.abount_2:
-                Helpers.startUrl2(this,"http://203.0.113.10/copyright/license.html","许可协议");
+                Helpers.startUrl2(this,NetApiContact.SERVER + "/copyright/license.html","许可协议");
                 break;
             case R.id.abount_3:
-                Helpers.startUrl2(this,"http://203.0.113.10/copyright/conceal.html","隐私策略");
+                Helpers.startUrl2(this,NetApiContact.SERVER + "/copyright/conceal.html","隐私策略");
                 break;
             case R.id.abount_4:
-                Helpers.startUrl2(this,"http://203.0.113.10/copyright/droit.html","权利声明");
+                Helpers.startUrl2(this,NetApiContact.SERVER + "/copyright/droit.html","权利声明");
                 break;
             default:
                 break;

@@ -91,7 +91,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                     // Pages turn automatically every 3000 ms, which is 3 seconds.
                     convenientBanner.startTurning(3000);
 
-                    convenientBanner.setOnItemClickListener(new OnItemClickListener() {
+                    convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // Position indexes the header list captured on the first bind.

@@ -21,7 +21,7 @@ public class ToolbarManager implements View.OnClickListener{
     View right_layout;
     ImageView right_image;
 
-    public ToolbarManager(Activity a, ViewGroup parent) {
+    public ToolbarManager(Activity a, View parent) {
         this.activity = a;
         toolbarBack =parent.findViewById(R.id.toolbar_back);
          title = (TextView) parent.findViewById(R.id.toolbar_title);

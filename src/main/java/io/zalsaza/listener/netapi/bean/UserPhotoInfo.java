@@ -1,0 +1,9 @@
+package io.zalsaza.listener.netapi.bean;
+
+public class UserPhotoInfo {
+    private String photoUrl;
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+}

@@ -1,0 +1,36 @@
+package io.zalsaza.listener.ui.fragment.home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import io.zalsaza.listener.R;
+
+/**
+ * Binds the views of NewSongExpressDetailFragment's layout to its fields. unbind undoes this and can run only once.
+ */
+public class NewSongExpressDetailFragment_ViewBinding<T extends NewSongExpressDetailFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public NewSongExpressDetailFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerview = null;
+
+    this.target = null;
+  }
+}
