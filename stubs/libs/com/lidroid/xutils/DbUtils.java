@@ -38,7 +38,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>Finders on a missing table give null / 0; delete, deleteAll and update do nothing; save
  * creates the table.</li>
  * </ul>
- * create() hands out one shared instance per database name, and close() leaves it open, because
+ * create() hands out one shared instance per database file, and close() leaves it open, because
  * many callers (one on a background thread) share it. Every operation locks the instance.
  */
 public class DbUtils {
@@ -70,11 +70,12 @@ public class DbUtils {
      */
     public static synchronized DbUtils create(Context context, String dbName, int dbVersion,
                                               DbUpgradeListener listener) {
-        DbUtils dao = sDaoMap.get(dbName);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        String key = app.getDatabasePath(dbName).getAbsolutePath();
+        DbUtils dao = sDaoMap.get(key);
         if (dao == null) {
-            Context app = context.getApplicationContext();
-            dao = new DbUtils(app != null ? app : context, dbName);
-            sDaoMap.put(dbName, dao);
+            dao = new DbUtils(app, dbName);
+            sDaoMap.put(key, dao);
         }
         int oldVersion = dao.mDatabase.getVersion();
         if (oldVersion != dbVersion) {

@@ -130,7 +130,7 @@ public class HostContextImpl extends ShadowContextImpl {
     }
 
     /** The running instance of an app service, or null. */
-    static Service service(Class<? extends Service> cls) {
+    public static Service service(Class<? extends Service> cls) {
         for (Map.Entry<ComponentName, Running> e : running.entrySet()) {
             if (e.getKey().getClassName().equals(cls.getName())) {
                 return e.getValue().controller.get();
@@ -156,11 +156,13 @@ public class HostContextImpl extends ShadowContextImpl {
             r = new Running();
             try {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name.getClassName());
-                r.controller = Robolectric.buildService(cls, intent).create();
+                r.controller = Robolectric.buildService(cls, intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            // Known before onCreate: the controller runs posted work after it, which may reach here.
             running.put(name, r);
+            r.controller.create();
         }
         return r;
     }
