@@ -1,23 +1,16 @@
 package io.zalsaza.listener.business;
 
 import android.content.Context;
-import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Row holder for CommonListViewAdapter, kept in the row's tag. Child views are cached once
- * looked up.
+ * Row holder for CommonListViewAdapter: common_adapter's holder under the name this package uses.
  */
-public class ViewHolder {
-
-    private final SparseArray<View> mViews = new SparseArray<>();
-    private final View mConvertView;
+public class ViewHolder extends io.zalsaza.listener.common_adapter.ViewHolder {
 
     private ViewHolder(Context context, ViewGroup parent, int layoutId) {
-        mConvertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        mConvertView.setTag(this);
+        super(context, parent, layoutId);
     }
 
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
@@ -25,18 +18,5 @@ public class ViewHolder {
             return new ViewHolder(context, parent, layoutId);
         }
         return (ViewHolder) convertView.getTag();
-    }
-
-    public View getConvertView() {
-        return mConvertView;
-    }
-
-    public View getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = mConvertView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return view;
     }
 }

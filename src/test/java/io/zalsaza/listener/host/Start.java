@@ -18,7 +18,9 @@ public class Start {
     @Test
     public void start() {
         AppHost host = new AppHost();
-        host.start();
+        host.launchApp();
+        host.report("launch");
+        host.waitForWork();
         host.run(System.getProperty("steps", ""));
     }
 }

@@ -1,6 +1,7 @@
 package io.zalsaza.listener.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,8 @@ import android.support.v4.view.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import io.zalsaza.listener.MusicPlayer;
 import io.zalsaza.listener.MusicService;
 import io.zalsaza.listener.business.UserManager;
 import io.zalsaza.listener.host.AppHost;
@@ -33,8 +34,8 @@ public class StartTest {
         assertTrue(host.top() instanceof MainActivity);
         assertEquals(1, ((ViewPager) host.find("main_viepager")).getCurrentItem());
         assertNotNull(HostContextImpl.service(MusicService.class));
-        // The splash unbound when it closed; the player is still reachable.
-        assertEquals(0, MusicPlayer.getQueue().length);
-        assertTrue(!UserManager.getInstance().isLogin());
+        // The splash unbound when it closed without losing the service.
+        assertFalse(ShadowToast.showedToast("服务链接失败"));
+        assertFalse(UserManager.getInstance().isLogin());
     }
 }

@@ -13,12 +13,8 @@ import io.zalsaza.listener.mvp.usecase.GetAlbumSongs;
 import io.zalsaza.listener.util.ATEUtil;
 import io.zalsaza.listener.util.ListenerUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public class AlbumDetailPresenter implements AlbumDetailContract.Presenter {
@@ -42,26 +38,14 @@ public class AlbumDetailPresenter implements AlbumDetailContract.Presenter {
     @Override
     public void subscribe(long albumId) {
         loadAlbumArt(albumId);
-        mSubscriptions.clear();
-        mSubscriptions.add(mUsecase.execute(albumId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Song>>() {
-                    @Override
-                    public void call(List<Song> songs) {
-                        if (mView != null) {
-                            mView.showAlbumSongs(songs);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                        if (mView != null) {
-                            mView.showAlbumSongs(new ArrayList<Song>());
-                        }
-                    }
-                }));
+        ListLoad.run(mSubscriptions, mUsecase.execute(albumId), new ListLoad.Answer<Song>() {
+            @Override
+            public void show(List<Song> list) {
+                if (mView != null) {
+                    mView.showAlbumSongs(list);
+                }
+            }
+        });
     }
 
     private void loadAlbumArt(long albumId) {

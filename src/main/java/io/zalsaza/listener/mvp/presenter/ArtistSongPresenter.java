@@ -4,12 +4,8 @@ import io.zalsaza.listener.mvp.contract.ArtistSongContract;
 import io.zalsaza.listener.mvp.model.Song;
 import io.zalsaza.listener.mvp.usecase.GetArtistSongs;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 public class ArtistSongPresenter implements ArtistSongContract.Presenter {
@@ -32,26 +28,14 @@ public class ArtistSongPresenter implements ArtistSongContract.Presenter {
      */
     @Override
     public void loadSongs(long artistId) {
-        mSubscriptions.clear();
-        mSubscriptions.add(mUsecase.execute(artistId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Song>>() {
-                    @Override
-                    public void call(List<Song> songs) {
-                        if (mView != null) {
-                            mView.showSongs(songs);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                        if (mView != null) {
-                            mView.showSongs(new ArrayList<Song>());
-                        }
-                    }
-                }));
+        ListLoad.run(mSubscriptions, mUsecase.execute(artistId), new ListLoad.Answer<Song>() {
+            @Override
+            public void show(List<Song> list) {
+                if (mView != null) {
+                    mView.showSongs(list);
+                }
+            }
+        });
     }
 
     @Override

@@ -6,9 +6,6 @@ import io.zalsaza.listener.mvp.usecase.GetSongs;
 
 import java.util.List;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -34,30 +31,17 @@ public class SongsPresenter implements SongsContract.Presenter {
      */
     @Override
     public void loadSongs(String action) {
-        mSubscriptions.clear();
-        mSubscriptions.add(mUsecase.execute(action)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Song>>() {
-                    @Override
-                    public void call(List<Song> list) {
-                        if (mView == null) {
-                            return;
-                        }
-                        mView.showSongs(list);
-                        if (list.isEmpty()) {
-                            mView.showEmptyView();
-                        }
+        ListLoad.run(mSubscriptions, mUsecase.execute(action), new ListLoad.Answer<Song>() {
+            @Override
+            public void show(List<Song> list) {
+                if (mView != null) {
+                    mView.showSongs(list);
+                    if (list.isEmpty()) {
+                        mView.showEmptyView();
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                        if (mView != null) {
-                            mView.showEmptyView();
-                        }
-                    }
-                }));
+                }
+            }
+        });
     }
 
     @Override
