@@ -36,8 +36,12 @@ public class HostRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // The app's classes read the device's clock (System.currentTimeMillis and the like), which
+        // runs with the host's steps; the host itself keeps real time.
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("heroplatform")
+                .addInstrumentedPackage("io.zalsaza.listener")
+                .doNotInstrumentPackage("io.zalsaza.listener.host")
                 .build();
     }
 
