@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
 
 /**
  * The files the API links to, all under the server's own base URL: solid-colour placeholder
- * images, uploaded images, silent MP3s, GB18030 lyrics, the upgrade APK and the HTML pages.
+ * images, uploaded images, silent MP3s with ID3 tags, GB18030 lyrics, the upgrade APK and the
+ * HTML pages.
  */
 final class Media {
 
@@ -121,14 +122,39 @@ final class Media {
     }
 
     /**
-     * Makes a silent MPEG-1 Layer III file (48 kHz mono) of the given length and bitrate, and
-     * returns its size in bytes. One frame is 1152 samples (24 ms) and 3 × kbps bytes.
+     * Makes a silent MPEG-1 Layer III file (48 kHz mono) of the given length and bitrate, led by an
+     * ID3v2.4 tag with the song's title, artist and album, and returns its size in bytes. One frame
+     * is 1152 samples (24 ms) and 3 × kbps bytes.
      */
-    long audio(String fileId, int kbps, int seconds) {
+    long audio(String fileId, int kbps, int seconds, String title, String artist, String album) {
         byte[] frame = mFrames.computeIfAbsent(kbps, Media::silentFrame);
         long frames = (seconds * 1000L + 23) / 24;
-        mAudio.put(fileId, new Object[]{frame, frames});
-        return frames * frame.length;
+        byte[] tag = id3(title, artist, album);
+        mAudio.put(fileId, new Object[]{frame, frames, tag});
+        return tag.length + frames * frame.length;
+    }
+
+    /** An ID3v2.4 tag of UTF-8 text frames TIT2, TPE1 and TALB (sizes are syncsafe). */
+    private static byte[] id3(String... texts) {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        String[] ids = {"TIT2", "TPE1", "TALB"};
+        for (int i = 0; i < ids.length; i++) {
+            byte[] text = texts[i].getBytes(StandardCharsets.UTF_8);
+            b.writeBytes(ids[i].getBytes(StandardCharsets.US_ASCII));
+            b.writeBytes(syncsafe(text.length + 1));
+            b.writeBytes(new byte[]{0, 0, 3});        // no flags; UTF-8
+            b.writeBytes(text);
+        }
+        byte[] frames = b.toByteArray();
+        b.reset();
+        b.writeBytes(new byte[]{'I', 'D', '3', 4, 0, 0});
+        b.writeBytes(syncsafe(frames.length));
+        b.writeBytes(frames);
+        return b.toByteArray();
+    }
+
+    private static byte[] syncsafe(int n) {
+        return new byte[]{(byte) (n >> 21 & 0x7f), (byte) (n >> 14 & 0x7f), (byte) (n >> 7 & 0x7f), (byte) (n & 0x7f)};
     }
 
     String audioUrl(String fileId) {
@@ -200,7 +226,7 @@ final class Media {
         switch (dir) {
             case "/HeroPlatform/music/": {
                 Object[] a = ext.equals("mp3") ? mAudio.get(key) : null;
-                return a == null ? null : new Object[]{"audio/mpeg", frames((byte[]) a[0], (Long) a[1])};
+                return a == null ? null : new Object[]{"audio/mpeg", frames((byte[]) a[2], (byte[]) a[0], (Long) a[1])};
             }
             case "/HeroPlatform/lrc/": {
                 byte[] l = ext.equals("lrc") ? mLyrics.get(key) : null;
@@ -257,16 +283,23 @@ final class Media {
         };
     }
 
-    /** The same frame repeated, produced as it is read. */
-    private static HeroPlatformServer.Body frames(byte[] frame, long count) {
+    /** The tag, then the same frame repeated, produced as it is read. */
+    private static HeroPlatformServer.Body frames(byte[] tag, byte[] frame, long count) {
         return new HeroPlatformServer.Body() {
             @Override
             public long length() {
-                return frame.length * count;
+                return tag.length + frame.length * count;
             }
 
             @Override
             public void write(OutputStream out, long from, long n) throws IOException {
+                if (from < tag.length) {
+                    int len = (int) Math.min(tag.length - from, n);
+                    out.write(tag, (int) from, len);
+                    from += len;
+                    n -= len;
+                }
+                from -= tag.length;
                 byte[] buf = new byte[frame.length * 64];
                 for (int i = 0; i < 64; i++) {
                     System.arraycopy(frame, 0, buf, i * frame.length, frame.length);

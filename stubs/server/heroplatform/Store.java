@@ -105,7 +105,8 @@ final class Store {
                     continue;
                 }
                 String fileId = id + "-" + quality;
-                long size = mMedia.audio(fileId, i(q, "kbps"), i(s, "duration"));
+                long size = mMedia.audio(fileId, i(q, "kbps"), i(s, "duration"), s(s, "songName"), singerNames(s),
+                        s(album, "albumName"));
                 Map<String, Object> f = obj("fileId", fileId, "fileName", s(s, "songName"),
                         "fileUrl", mMedia.audioUrl(fileId), "fileSize", String.valueOf(size),
                         "fileQuality", quality, "yellowDiamond", i(q, "yellowDiamond"), "whiteDiamond", 0);

@@ -47,7 +47,7 @@ public class HostRunner extends RobolectricTestRunner {
 
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-        return new Class<?>[] {HostContextImpl.class};
+        return new Class<?>[] {HostContextImpl.class, HostMediaStore.Scanner.class};
     }
 
     @Override
