@@ -57,9 +57,8 @@ public class AddCreditCardActivity extends BaseCustomActivity {
             mCardNumber.setEnabled(false);
             mCardNumber.setTextColor(getResources().getColor(R.color.song_singer));
             mCardNumber.setText(mInfo.getCardNum());
-            // Month and year are joined, e.g. "08" + "27" gives "0827". confirm() reads the first
-            // two characters back as month and the rest as year.
-            mValidity.setText(mInfo.getCardMonth()+mInfo.getCardYear());
+            // Year and month are joined, e.g. "27" + "08" gives "2708", as confirm() reads them back.
+            mValidity.setText(mInfo.getCardYear()+mInfo.getCardMonth());
             mCVC.setText(mInfo.getCardCvc());
         }
     }
@@ -87,7 +86,7 @@ public class AddCreditCardActivity extends BaseCustomActivity {
         String cvc = mCVC.getText().toString();
         String address = mAddress.getText().toString();
         if (!isEmpty(card, "卡号") && !isEmpty(validity, "有效期") && !isEmpty(cvc, "CVC") && !isEmpty(address, "账单地址")) {
-            // "1225" is sent as month "12" and year "25".
+            // "2512" is sent as year "25" and month "12".
             if (validity.length() != 4) {
                 ToastUtil.showToast(this, "有效期格式错误");
             } else if (cvc.length() != 3) {

@@ -41,11 +41,13 @@ public class OrderListActivity extends BaseCustomActivity {
         // The page count follows mList. getPageTitle indexes sTitles by position, so mList must
         // never hold more than two entries.
         mList.add(OrderSuccessFragment.class.getName());
+        mList.add(OrderErrorFragment.class.getName());
 
         mAdapter=new MyAdapter(getSupportFragmentManager());
         mViewPager=(ViewPager)findViewById(R.id.viewPager);
         mTabLayout=(TabLayout)findViewById(R.id.tabLayout);
         mViewPager.setAdapter(mAdapter);
+        mTabLayout.setupWithViewPager(mViewPager);
     }
     /**
      * FragmentPagerAdapter keeps created fragments in the FragmentManager and calls getItem only

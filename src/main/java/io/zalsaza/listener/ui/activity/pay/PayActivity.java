@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
+
 import io.zalsaza.listener.R;
 import io.zalsaza.listener.netapi.MusicApiClient;
 import io.zalsaza.listener.netapi.bean.PayTypeInfo;
@@ -129,7 +131,7 @@ public class PayActivity extends BaseCustomActivity {
                 //确认支付
                 Intent intent = new Intent(PayActivity.this, PayConfirmActivity.class);
                 intent.putExtra("goodsType", mGoodsType);
-                intent.putExtra("amount", mCount * mAmount);
+                intent.putExtra("amount", mAmount);
                 intent.putExtra("count", mCount);
                 intent.putExtra("cardInfo", cardInfo);
 
@@ -177,7 +179,7 @@ public class PayActivity extends BaseCustomActivity {
 
         PayTypeInfo info = (PayTypeInfo) mAdapter.getData().get(mIndex);
 
-        MusicApiClient.getInstance().getOrderInfo(info.getDictCode(), mOrderInfo.getMonth() + "", mOrderInfo.getOriginalPrice() + "",
+        MusicApiClient.getInstance().getOrderInfo(info.getDictCode(), mCount + "", mAmount + "",
             new OnRequestListener<ServiceOrderInfo>() {
                 @Override
                 public void onResponse(ServiceOrderInfo entity) {
@@ -188,6 +190,7 @@ public class PayActivity extends BaseCustomActivity {
 
                         @Override
                         public void run() {
+                            mHandler.obtainMessage(SDK_PAY_FLAG, new PayTask(PayActivity.this).payV2(entity.resultData, true)).sendToTarget();
                         }
                     };
 
