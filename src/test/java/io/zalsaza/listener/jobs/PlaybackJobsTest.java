@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -167,7 +168,7 @@ public class PlaybackJobsTest {
         host.click("timer_custom_layout");
         host.click("确定");
         host.click("timer_custom_time");
-        assertFalse(MusicPlayer.isPlaying() && host.screenTexts().toString().contains("定时关闭："));
+        assertFalse(((CheckBox) host.find("timer_custom_time")).isChecked());
         host.click("timer_custom_layout");
         host.type("请输入自定义时间（单位：分）", "1");
         host.click("确定");
