@@ -113,6 +113,13 @@ public class SearchFragment extends BaseCustomFragment {
                 doSearch(item);
             }
         });
+        searchClearhistroy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sharedPreferences.edit().remove(KEYNAME).commit();
+                notificationHistory(getSearchKeyWords());
+            }
+        });
 
 
     }

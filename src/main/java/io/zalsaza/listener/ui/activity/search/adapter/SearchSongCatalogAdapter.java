@@ -22,14 +22,14 @@ public class SearchSongCatalogAdapter extends BaseRecycleViewAdapter<SearchResul
      * Holds half the screen width in pixels. A 1080 px screen gives 540.
      */
     int screenWidth;
-    FrameLayout.LayoutParams layoutParams;
+    LinearLayout.LayoutParams layoutParams;
 
     public SearchSongCatalogAdapter(Context context, int id) {
         super(context, id);
         screenWidth = DensityUtil.getScreenWidth(context) / 2;
         // One shared square LayoutParams is applied to every tile, so each tile is 540x540 on a
         // 1080 px screen.
-        layoutParams = new FrameLayout.LayoutParams(screenWidth, screenWidth);
+        layoutParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
     }
 
     @Override
