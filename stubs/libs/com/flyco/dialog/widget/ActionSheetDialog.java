@@ -21,7 +21,7 @@ import com.flyco.dialog.widget.base.BottomBaseDialog;
 
 /**
  * Stand-in for FlycoDialog's ActionSheetDialog, written for this app. A bottom sheet 95% of the
- * screen wide: a title row ("提示", as in the original; Dialog.setTitle does not change it), the
+ * screen wide: a title row ("提示" unless the app sets one with setTitle), the
  * items as a list, and a separate "取消" button that dismisses. Tapping an item only calls the
  * OnOperItemClickL (position = index into items); the caller dismisses.
  */
@@ -41,6 +41,11 @@ public class ActionSheetDialog extends BottomBaseDialog<ActionSheetDialog> {
         super(context);
         mContents = items == null ? new String[0] : items;
         widthScale(0.95f);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        mTitle = title == null ? null : title.toString();
     }
 
     public void setOnOperItemClickL(OnOperItemClickL l) {

@@ -207,6 +207,7 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), invokeParam, this);
                 break;
 
         }
@@ -291,11 +292,11 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
     /**
      * 请求服务器保存性别
      *
-     * @param position 选中的性别下标
+     * @param position 选中的性别下标 (saved 1-based, as updateInfo reads it)
      */
     private void doSex(final int position) {
         HashMap<String, String> map = new HashMap<>(2);
-        map.put("memberSex", "" + position);
+        map.put("memberSex", "" + (position + 1));
         map.put("memberId", UserManager.getInstance().getUserInfo().getMember().getMemberId());
         map.put("tokenId", UserManager.getInstance().getUserInfo().getTokenId());
         MusicApiClient.getInstance().getDatas_Member_UserCenter_saveUserConfig(map, new OnRequestListener<UserMemberNameInfo>() {
@@ -305,7 +306,7 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
                 UserInfo info = UserManager.getInstance().getUserInfo().getMember();
                 // The local record changes only after the server accepts. A failed DB write is
                 // only logged.
-                info.setMemberSex(position);
+                info.setMemberSex(position + 1);
                 try {
                     info.update("memberSex");
                 } catch (DbException e) {
