@@ -8,6 +8,7 @@ import com.lidroid.xutils.exception.DbException;
 import io.zalsaza.listener.R;
 import io.zalsaza.listener.db.DBDataUtils;
 import io.zalsaza.listener.net.bean.MessageInfo;
+import io.zalsaza.listener.netapi.bean.MemberMessageInfo;
 import io.zalsaza.listener.ui.custom.BaseCustomActivity;
 import io.zalsaza.listener.ui.custom.myview.toolbar.ToolbarManager;
 import io.zalsaza.listener.util.ToastUtil;
@@ -25,7 +26,14 @@ public class MessageDetailsActivity extends BaseCustomActivity {
 
     @Override
     public void initView() {
-        mInfo = (MessageInfo.DataBean.RowsBean) getIntent().getSerializableExtra("data");
+        Object data = getIntent().getSerializableExtra("data");
+        if (data instanceof MemberMessageInfo) {
+            // A member notice (MessageCenterActivity): shown as it is; notices keep no read state.
+            new ToolbarManager(this, (LinearLayout) findViewById(R.id.layout)).setTitle(((MemberMessageInfo) data).getMnTypeName());
+            ((TextView) findViewById(R.id.details_content)).setText(((MemberMessageInfo) data).getMnContent());
+            return;
+        }
+        mInfo = (MessageInfo.DataBean.RowsBean) data;
         // Without the "data" extra there is nothing to show, so the screen closes with a notice.
         if (mInfo == null) {
             finish();

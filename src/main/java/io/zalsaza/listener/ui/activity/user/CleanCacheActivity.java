@@ -7,9 +7,14 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
+
 import io.zalsaza.listener.R;
 import io.zalsaza.listener.ui.custom.BaseCustomActivity;
 import io.zalsaza.listener.ui.custom.myview.toolbar.ToolbarManager;
+import io.zalsaza.listener.util.ToastUtil;
+
+import java.io.File;
 
 /**
  * 清理缓存
@@ -53,6 +58,15 @@ public class CleanCacheActivity extends BaseCustomActivity {
         ta.setRepeatCount(5);
         ta.setFillAfter(false);
         mImg.startAnimation(ta);
+        // Empties the caches the HTTP client (MusicApiClient's HttpCache) and Glide write.
+        deleteIn(new File(getCacheDir(), "HttpCache"));
+        deleteIn(Glide.getPhotoCacheDir(this));
+        ToastUtil.showToast(this, "缓存已清除");
+    }
+
+    private static void deleteIn(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) { deleteIn(f); f.delete(); }
     }
 
 }
