@@ -1,0 +1,90 @@
+package io.zalsaza.listener.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import io.zalsaza.listener.MusicPlayer;
+import io.zalsaza.listener.business.AccountManager;
+import io.zalsaza.listener.db.table.AccountTable;
+import io.zalsaza.listener.host.AppHost;
+import io.zalsaza.listener.host.HostRunner;
+import io.zalsaza.listener.ui.activity.home.FocusSingeActivity;
+import io.zalsaza.listener.ui.activity.home.MyCollectionActivity;
+import io.zalsaza.listener.ui.activity.home.NetSongListActivity;
+import io.zalsaza.listener.ui.activity.home.RecentPlayActivity;
+import io.zalsaza.listener.ui.activity.home.SingerDetailActivity;
+import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
+import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
+
+/** Jobs 16-19: the mine page of a logged-in member, recent plays, my collection, followed singers. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MinePageTest {
+
+    static AppHost startLoggedIn() {
+        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
+        AppHost host = new AppHost();
+        host.start();
+        host.click("我的");
+        return host;
+    }
+
+    @Test
+    public void job16MinePageShowsHeadTilesAndSheets() {
+        AppHost host = startLoggedIn();
+        assertTrue(host.screenTexts().containsAll(Arrays.asList(
+                "测试用户甲", "本地歌曲", "下载歌曲", "最近播放", "我的收藏", "关注歌手")));
+        host.scrollTo("song_add");
+        assertTrue(host.screenTexts().containsAll(Arrays.asList("我的歌单", "1个歌单", "我的最爱")));
+    }
+
+    @Test
+    public void job17RecentPlaysListAndPlay() {
+        AppHost host = startLoggedIn();
+        host.click("最近播放");
+        assertTrue(host.top() instanceof RecentPlayActivity);
+        assertTrue(host.screenTexts().contains("雨后花园"));
+        host.click("风起时");
+        assertEquals("风起时", ((TextView) host.find("bottom_menu_title")).getText().toString());
+        assertTrue(MusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void job18CollectionTabsPlay() {
+        AppHost host = startLoggedIn();
+        host.click("我的收藏");
+        assertTrue(host.top() instanceof MyCollectionActivity);
+        assertTrue(host.screenTexts().containsAll(Arrays.asList("歌曲/2", "专辑/1", "歌单/1", "电台/1")));
+        host.click("港湾");
+        assertEquals("港湾", ((TextView) host.find("bottom_menu_title")).getText().toString());
+        host.click("专辑/1");
+        host.click("雨后花园");
+        assertTrue(host.top() instanceof NetSongListActivity);
+        host.back();
+        host.click("歌单/1");
+        host.click("华语流行精选");
+        assertTrue(host.top() instanceof SongSheetDetailActivity);
+        host.back();
+        host.click("电台/1");
+        host.click("深夜电台");
+        assertTrue(host.top() instanceof LyricActivity);
+        assertTrue(MusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void job19FollowedSingersOpenTheSinger() {
+        AppHost host = startLoggedIn();
+        host.click("关注歌手");
+        assertTrue(host.top() instanceof FocusSingeActivity);
+        host.click("陈雨桐");
+        assertTrue(host.top() instanceof SingerDetailActivity);
+    }
+}
