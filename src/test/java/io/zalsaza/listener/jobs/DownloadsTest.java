@@ -1,0 +1,148 @@
+package io.zalsaza.listener.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.zalsaza.listener.Constants;
+import io.zalsaza.listener.MusicPlayer;
+import io.zalsaza.listener.R;
+import io.zalsaza.listener.business.UserManager;
+import io.zalsaza.listener.host.AppHost;
+import io.zalsaza.listener.host.HostRunner;
+import io.zalsaza.listener.ui.activity.home.DayNewSongRecommandActivity;
+import io.zalsaza.listener.ui.activity.home.DownloadMoreActivity;
+import io.zalsaza.listener.ui.activity.home.SongDownloadActivity;
+
+/** Jobs 23 and 24: a song and a batch downloaded, listed while running and when done, played from the file; batch add and delete. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DownloadsTest {
+
+    private static AppHost playDailySong(String song) {
+        AppHost host = MinePageTest.startLoggedIn();
+        host.click("乐库");
+        host.scrollTo("每日为你推荐");
+        host.click("每日为你推荐");
+        host.click(song);
+        return host;
+    }
+
+    /** The member's download count as the server keeps it. */
+    private static String serverDownloads(AppHost host) throws Exception {
+        String url = host.server.baseUrl() + "/HeroPlatform/appmember/getDownNumInfoBymemberId?memberId="
+                + UserManager.getInstance().getUserInfo().getMember().getMemberId();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void job23DownloadTheNowPlayingSongRecordedListedAndPlayedFromTheFile() throws Exception {
+        AppHost host = playDailySong("晚风信");
+        host.back();
+        host.click("bottom_menu_title");
+        host.click("lyric_download");
+        host.click("无损");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("需要开通VIP"));
+        assertTrue(serverDownloads(host), serverDownloads(host).contains("\"data\":\"0\""));
+        assertEquals(0, new File(Constants.URL_MUSIC_PATH).list().length);
+
+        host.click("lyric_download");
+        host.click("标准");
+        assertTrue(ShadowToast.showedToast("正在下载..."));
+        assertTrue(serverDownloads(host), serverDownloads(host).contains("\"data\":\"1\""));
+        assertEquals(1, new File(Constants.URL_MUSIC_PATH).list().length);
+
+        host.back();
+        host.click("我的");
+        host.click("下载歌曲");
+        assertTrue(host.screenTexts().containsAll(Arrays.asList("歌曲/1", "林晓风-风起时")));
+        host.click("晚风信");
+        assertTrue(MusicPlayer.isPlaying());
+        assertTrue(MusicPlayer.getPath(), MusicPlayer.getPath().startsWith(Constants.URL_MUSIC_PATH));
+    }
+
+    @Test
+    public void job23BatchDownloadListedInProgressThenDone() {
+        AppHost host = playDailySong("晚风信");
+        host.back();
+        host.click("我的");
+        host.click("下载歌曲");
+        host.click("songdownload_downloading");
+        final Activity downloads = host.top();
+        final List<String> counts = new ArrayList<>();
+        host.app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                counts.add(((TextView) downloads.findViewById(R.id.songdownloading_songsum)).getText().toString());
+            }
+        }, new IntentFilter("update_download_status"));
+
+        host.click("bottom_menu_title");
+        host.click("lyric_menu");
+        host.click("查看专辑");
+        host.click("批量");
+        host.click("风起时");
+        host.click("晚风信");
+        host.click("download");
+        host.click("标准");
+        assertTrue(counts.toString(), counts.contains("/2首"));
+        host.back();
+        host.back();
+        assertTrue(host.top() instanceof SongDownloadActivity);
+        assertTrue(host.screenTexts().contains("/0首"));
+        host.click("songdownload_downloaded");
+        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(Arrays.asList("歌曲/2", "风起时", "晚风信")));
+    }
+
+    @Test
+    public void job24BatchAddToSheetThenDeleteLeavesTheRest() {
+        AppHost host = playDailySong("晚风信");
+        host.click("批量");
+        host.click("归港");
+        host.click("山川与你");
+        host.click("download_add_music_list");
+        host.click("我的最爱");
+        host.click("toolbar_right");
+        assertTrue(ShadowToast.showedToast("添加成功!"));
+        assertTrue(host.top() instanceof DownloadMoreActivity);
+        host.click("download_delete");
+        assertTrue(host.top() instanceof DayNewSongRecommandActivity);
+        List<String> texts = host.screenTexts();
+        assertFalse(texts.contains("归港") || texts.contains("山川与你"));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("长夜故事", "晚风信", "灯塔")));
+    }
+
+    @Test
+    public void batchWithNothingPickedIsRefused() {
+        AppHost host = playDailySong("晚风信");
+        host.click("批量");
+        for (String action : new String[]{"download", "download_add_music_list", "download_delete"}) {
+            host.click(action);
+            assertEquals("请选择歌曲", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.top() instanceof DownloadMoreActivity);
+            assertEquals(null, host.topDialog());
+        }
+    }
+}
