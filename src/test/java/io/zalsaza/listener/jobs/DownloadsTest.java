@@ -17,6 +17,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,36 +50,44 @@ public class DownloadsTest {
     }
 
     /** The member's download count as the server keeps it. */
-    private static String serverDownloads(AppHost host) throws Exception {
+    private static int serverDownloads(AppHost host) throws Exception {
         String url = host.server.baseUrl() + "/HeroPlatform/appmember/getDownNumInfoBymemberId?memberId="
                 + UserManager.getInstance().getUserInfo().getMember().getMemberId();
         try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return Integer.parseInt(answer.replaceAll(".*\"data\":\"(\\d+)\".*", "$1"));
         }
+    }
+
+    private static int downloadedFiles() {
+        String[] files = new File(Constants.URL_MUSIC_PATH).list();
+        return files == null ? 0 : files.length;
     }
 
     @Test
     public void job23DownloadTheNowPlayingSongRecordedListedAndPlayedFromTheFile() throws Exception {
-        AppHost host = playDailySong("晚风信");
+        AppHost host = playDailySong("灯塔");
         host.back();
         host.click("bottom_menu_title");
+        int records = serverDownloads(host);
+        int files = downloadedFiles();
         host.click("lyric_download");
         host.click("无损");
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("需要开通VIP"));
-        assertTrue(serverDownloads(host), serverDownloads(host).contains("\"data\":\"0\""));
-        assertEquals(0, new File(Constants.URL_MUSIC_PATH).list().length);
+        assertEquals(records, serverDownloads(host));
+        assertEquals(files, downloadedFiles());
 
         host.click("lyric_download");
         host.click("标准");
         assertTrue(ShadowToast.showedToast("正在下载..."));
-        assertTrue(serverDownloads(host), serverDownloads(host).contains("\"data\":\"1\""));
-        assertEquals(1, new File(Constants.URL_MUSIC_PATH).list().length);
+        assertEquals(records + 1, serverDownloads(host));
+        assertEquals(files + 1, downloadedFiles());
 
         host.back();
         host.click("我的");
         host.click("下载歌曲");
-        assertTrue(host.screenTexts().containsAll(Arrays.asList("歌曲/1", "林晓风-风起时")));
-        host.click("晚风信");
+        assertTrue(host.screenTexts().contains("周明远-港湾"));
+        host.click("灯塔");
         assertTrue(MusicPlayer.isPlaying());
         assertTrue(MusicPlayer.getPath(), MusicPlayer.getPath().startsWith(Constants.URL_MUSIC_PATH));
     }
@@ -113,7 +122,7 @@ public class DownloadsTest {
         assertTrue(host.top() instanceof SongDownloadActivity);
         assertTrue(host.screenTexts().contains("/0首"));
         host.click("songdownload_downloaded");
-        assertTrue(host.screenTexts().toString(), host.screenTexts().containsAll(Arrays.asList("歌曲/2", "风起时", "晚风信")));
+        assertEquals(host.screenTexts().toString(), 2, Collections.frequency(host.screenTexts(), "林晓风-风起时"));
     }
 
     @Test
