@@ -29,6 +29,7 @@ import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinePageTest {
 
+    /** Starts with a saved account (the splash logs 13800000001 in) and opens the 我的 tab. */
     static AppHost startLoggedIn() {
         AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
         AppHost host = new AppHost();
