@@ -195,7 +195,8 @@ public class SingerActivity extends BaseBusinessActivity {
                         key += singerName.charAt(0);
                     }
                     if(key.equals(s)){
-                        singerRecycleview.scrollToPosition(i);
+                        // The header row (the filters) comes before the data rows.
+                        singerRecycleview.scrollToPosition(i + 1);
                         return;
                     }
 
