@@ -1,0 +1,112 @@
+package io.zalsaza.listener.jobs;
+
+import static io.zalsaza.listener.jobs.BrowseJobsTest.sees;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.zalsaza.listener.R;
+import io.zalsaza.listener.business.AccountManager;
+import io.zalsaza.listener.db.table.AccountTable;
+import io.zalsaza.listener.host.AppHost;
+import io.zalsaza.listener.host.HostRunner;
+import io.zalsaza.listener.ui.activity.home.AlbumCommentActivity;
+import io.zalsaza.listener.ui.activity.home.AlbumDetailActivity;
+import io.zalsaza.listener.ui.activity.home.CommentActivity;
+import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
+import io.zalsaza.listener.ui.activity.home.SongSheetTypeActivity;
+
+/** Jobs 6, 10 and 15 as a member: song sheets, an album and its comments, song comments. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MemberJobsTest {
+
+    @Test
+    public void sheetsByCategoryAndCollect() {
+        AppHost host = member();
+        host.click("歌单");
+        host.click("华语");
+        assertTrue(host.top() instanceof SongSheetTypeActivity);
+        sees(host, "影视金曲", "华语流行精选");
+        host.back();
+        host.click("安静的午后");
+        assertTrue(host.top() instanceof SongSheetDetailActivity);
+        sees(host, "安静的午后", "歌曲", "详情");
+
+        host.click("collect");
+        assertEquals(R.drawable.tgyyshoucang, icon(host, "collect"));
+        assertTrue(StandInState.memberList(host, "10001", "likeCatalogs").contains("504"));
+        host.click("collect");
+        assertEquals(R.drawable.tgyshoucang, icon(host, "collect"));
+        assertFalse(StandInState.memberList(host, "10001", "likeCatalogs").contains("504"));
+    }
+
+    @Test
+    public void albumCollectAndComments() {
+        AppHost host = member();
+        host.scrollTo("新碟");
+        host.click("新碟");
+        host.click("秋日书信");
+        assertTrue(host.top() instanceof AlbumDetailActivity);
+        sees(host, "落叶");
+        host.click("albumdetail_collection");
+        assertEquals(R.drawable.zjyshoucang, icon(host, "albumdetail_collection"));
+        assertTrue(StandInState.memberList(host, "10001", "likeAlbums").contains("206"));
+        host.click("albumdetail_collection");
+        assertEquals(R.drawable.zjshoucang, icon(host, "albumdetail_collection"));
+        assertFalse(StandInState.memberList(host, "10001", "likeAlbums").contains("206"));
+        host.click("详情");
+        sees(host, "专辑介绍");
+
+        host.click("albumdetail_recommit");
+        assertTrue(host.top() instanceof AlbumCommentActivity);
+        host.click("album_comment_send");
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        host.type("album_comment_content", "好专辑");
+        host.click("album_comment_send");
+        sees(host, "好专辑", "测试用户甲");
+    }
+
+    @Test
+    public void songCommentsPostedAndPraised() {
+        AppHost host = member();
+        host.scrollTo("每日为你推荐");
+        host.click("每日为你推荐");
+        host.click("music_item_menu");
+        host.click("评论");
+        assertTrue(host.top() instanceof CommentActivity);
+        sees(host, "长夜故事", "暂无评论，快来抢沙发吧");
+
+        host.click("comment_send");
+        EditText field = (EditText) host.find("comment_content");
+        assertEquals("评论内容不能为空", String.valueOf(field.getError()));
+        host.type("comment_content", "很好听");
+        host.click("comment_send");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        sees(host, "很好听", "测试用户甲", "0");
+        host.click("comment_like");
+        sees(host, "1");
+        host.click("comment_like");
+        sees(host, "0");
+    }
+
+    static AppHost member() {
+        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
+        AppHost host = new AppHost();
+        host.start();
+        return host;
+    }
+
+    private static int icon(AppHost host, String view) {
+        return shadowOf(((ImageView) host.find(view)).getDrawable()).getCreatedFromResId();
+    }
+}
