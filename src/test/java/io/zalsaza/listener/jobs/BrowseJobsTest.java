@@ -1,6 +1,11 @@
 package io.zalsaza.listener.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -33,7 +38,9 @@ public class BrowseJobsTest {
         AppHost host = start();
         host.scrollTo("每日为你推荐");
         host.click("每日为你推荐");
-        sees(host, "每日推荐", "长夜故事", "归港", "晚风信");
+        sees(host, "每日推荐");
+        RecyclerView list = (RecyclerView) host.find("daynewsongrecommand_recyclerview");
+        assertEquals(30, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size()); // of 38, by the day
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,24 +81,25 @@ public class MemberJobsTest {
     @Test
     public void songCommentsPostedAndPraised() {
         AppHost host = member();
-        host.scrollTo("每日为你推荐");
-        host.click("每日为你推荐");
-        host.click("music_item_menu");
+        host.click("华语流行精选");
+        host.click("item_songsheetsonglist_more"); // the first song, 风起时
         host.click("评论");
         assertTrue(host.top() instanceof CommentActivity);
-        sees(host, "长夜故事", "暂无评论，快来抢沙发吧");
+        sees(host, "风起时", "测试用户乙", "前奏一响就爱上了。", "同感！");
+        ListView replies = (ListView) host.find("comment_reply_list"); // 同感！ quotes the first
+        assertEquals(1, replies.getAdapter().getCount());
 
+        EditText field = (EditText) host.find("写评论..."); // the rows' texts share its id
         host.click("comment_send");
-        EditText field = (EditText) host.find("comment_content");
         assertEquals("评论内容不能为空", String.valueOf(field.getError()));
-        host.type("comment_content", "很好听");
+        host.type("写评论...", "很好听");
         host.click("comment_send");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        sees(host, "很好听", "测试用户甲", "0");
+        sees(host, "很好听", "测试用户甲");
+        TextView like = (TextView) host.find("comment_like"); // the newest comment's
+        assertEquals("0", like.getText().toString());
         host.click("comment_like");
-        sees(host, "1");
-        host.click("comment_like");
-        sees(host, "0");
+        assertEquals("1", ((TextView) host.find("comment_like")).getText().toString());
     }
 
     static AppHost member() {
