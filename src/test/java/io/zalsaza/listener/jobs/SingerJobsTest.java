@@ -34,9 +34,11 @@ public class SingerJobsTest {
 
         list.scrollToPosition(21); // the load-more row shows and asks for page 2
         host.waitForWork();
+        list.scrollToPosition(28); // page 2 is short; the next, empty, ends the list
+        host.waitForWork();
         assertEquals(1 + 27 + 1, list.getAdapter().getItemCount());
-        host.scrollTo("没有更多数据");
         sees(host, "周明远");
+        sees(host, "没有更多数据");
 
         host.touch("singer_sidebar", 0.5f, 0.5f / 27); // A
         sees(host, "Artist 01");
