@@ -1,5 +1,6 @@
 package io.zalsaza.listener.jobs;
 
+import static io.zalsaza.listener.jobs.BrowseJobsTest.sees;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +38,7 @@ public class SingerJobsTest {
         list.scrollToPosition(28); // page 2 is short; the next, empty, ends the list
         host.waitForWork();
         assertEquals(1 + 27 + 1, list.getAdapter().getItemCount());
-        sees(host, "周明远");
-        sees(host, "没有更多数据");
+        sees(host, "周明远", "没有更多数据");
 
         host.touch("singer_sidebar", 0.5f, 0.5f / 27); // A
         sees(host, "Artist 01");
@@ -80,10 +80,6 @@ public class SingerJobsTest {
         sees(host, "夜航");
         host.click("详情");
         sees(host, "内地流行男歌手，擅长抒情慢歌。");
-    }
-
-    private static void sees(AppHost host, String text) {
-        assertTrue(text + " not in " + host.screenTexts(), host.screenTexts().contains(text));
     }
 
     private static void misses(AppHost host, String text) {
