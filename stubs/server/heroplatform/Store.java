@@ -603,7 +603,8 @@ final class Store {
 
     /** Today's order of a list: stable within a day, different the next. */
     static <T> List<T> daily(List<T> items, java.util.function.Function<T, String> id) {
-        long day = LocalDate.now().toEpochDay();
+        // The day may be fixed (property heroplatform.day, an epoch day) so that runs repeat.
+        long day = Long.getLong("heroplatform.day", LocalDate.now().toEpochDay());
         List<T> out = new ArrayList<>(items);
         out.sort(Comparator.comparing(t -> (id.apply(t) + "@" + day).hashCode() * 0x9E3779B1));
         return out;

@@ -28,6 +28,8 @@ public class HostRunner extends RobolectricTestRunner {
     /** The one stand-in server of this JVM; its class is shared with the sandbox. */
     public static synchronized HeroPlatformServer startServer() {
         if (server == null) {
+            // The server's daily picks as on the day the tests were written, so each run sees the same.
+            System.setProperty("heroplatform.day", String.valueOf(java.time.LocalDate.of(2026, 12, 17).toEpochDay()));
             server = HeroPlatformServer.start(0);
             System.setProperty("listener.server", server.baseUrl());
         }
