@@ -28,7 +28,7 @@ public class BannerJobsTest {
 
     @Test
     public void bannerPagesOpenTheirScreens() {
-        AppHost host = MemberJobsTest.member(); // a recommended album's songs need a member
+        AppHost host = SavedAccountTest.startLoggedIn(); // a recommended album's songs need a member
 
         tapPage(host, 0);
         assertTrue(host.top() instanceof RecommandAlbumDetailActivity);

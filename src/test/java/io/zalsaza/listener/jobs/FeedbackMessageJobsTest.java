@@ -8,8 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import io.zalsaza.listener.business.AccountManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.message.MessageDetailsActivity;
@@ -22,9 +20,7 @@ public class FeedbackMessageJobsTest {
 
     @Test
     public void feedbackIsCheckedSentAndAnsweredInMessages() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
+        AppHost host = SavedAccountTest.startLoggedIn();
 
         host.run("click:main_leftmenu_switch;click:意见反馈;click:feedback_confirm");
         assertEquals("请选择上网环境", ShadowToast.getTextOfLatestToast());

@@ -17,8 +17,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.zalsaza.listener.R;
-import io.zalsaza.listener.business.AccountManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.AlbumCommentActivity;
@@ -34,7 +32,7 @@ public class MemberJobsTest {
 
     @Test
     public void sheetsByCategoryAndCollect() {
-        AppHost host = member();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.click("歌单");
         host.click("华语");
         assertTrue(host.top() instanceof SongSheetTypeActivity);
@@ -54,7 +52,7 @@ public class MemberJobsTest {
 
     @Test
     public void albumCollectAndComments() {
-        AppHost host = member();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.scrollTo("新碟");
         host.click("新碟");
         host.click("秋日书信");
@@ -80,7 +78,7 @@ public class MemberJobsTest {
 
     @Test
     public void songCommentsPostedAndPraised() {
-        AppHost host = member();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.click("华语流行精选");
         host.click("item_songsheetsonglist_more"); // the first song, 风起时
         host.click("评论");
@@ -100,13 +98,6 @@ public class MemberJobsTest {
         assertEquals("0", like.getText().toString());
         host.click("comment_like");
         assertEquals("1", ((TextView) host.find("comment_like")).getText().toString());
-    }
-
-    static AppHost member() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
-        return host;
     }
 
     private static int icon(AppHost host, String view) {

@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import io.zalsaza.listener.MusicPlayer;
-import io.zalsaza.listener.business.AccountManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.FocusSingeActivity;
@@ -31,9 +29,7 @@ public class MinePageTest {
 
     /** Starts with a saved account (the splash logs 13800000001 in) and opens the 我的 tab. */
     static AppHost startLoggedIn() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.click("我的");
         return host;
     }

@@ -179,11 +179,10 @@ public class PlaybackJobsTest {
 
     /** Starts the app (logged in if asked) and plays 晚风信 from the daily list. */
     static AppHost playDaily(boolean login) {
-        if (login) {
-            AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
+        AppHost host = login ? SavedAccountTest.startLoggedIn() : new AppHost();
+        if (!login) {
+            host.start();
         }
-        AppHost host = new AppHost();
-        host.start();
         host.scrollTo("每日为你推荐");
         host.click("每日为你推荐");
         host.click("晚风信");

@@ -8,9 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import io.zalsaza.listener.business.AccountManager;
 import io.zalsaza.listener.business.UserManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.netapi.bean.UserInfo;
@@ -26,9 +24,7 @@ public class ProfileJobsTest {
 
     @Test
     public void sexReadsBackAvatarUploadsAndPhoneBinds() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
+        AppHost host = SavedAccountTest.startLoggedIn();
         String editor = "click:main_leftmenu_switch;click:menu_head_icon;wait";
 
         host.run(editor);

@@ -17,11 +17,17 @@ import io.zalsaza.listener.host.HostRunner;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SavedAccountTest {
 
-    @Test
-    public void splashLogsInWithTheSavedAccountAndTheDrawerShowsIt() {
+    /** Starts the app with the account 13800000001 saved, as after an earlier login: the splash logs it in. */
+    static AppHost startLoggedIn() {
         AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
         AppHost host = new AppHost();
         host.start();
+        return host;
+    }
+
+    @Test
+    public void splashLogsInWithTheSavedAccountAndTheDrawerShowsIt() {
+        AppHost host = startLoggedIn();
 
         assertTrue(UserManager.getInstance().isLogin());
         host.click("main_leftmenu_switch");

@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-import io.zalsaza.listener.business.AccountManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.SingerDetailActivity;
@@ -51,9 +49,7 @@ public class SingerJobsTest {
 
     @Test
     public void filtersThenFollowASinger() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.click("歌手");
         host.click("内地");
         host.click("男");

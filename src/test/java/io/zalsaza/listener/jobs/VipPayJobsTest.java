@@ -9,8 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import io.zalsaza.listener.business.AccountManager;
-import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.VipWebViewActivity;
@@ -21,14 +19,6 @@ import io.zalsaza.listener.ui.activity.pay.PayActivity;
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VipPayJobsTest {
-
-    /** Starts the app, which logs in with the saved account 13800000001. */
-    static AppHost startLoggedIn() {
-        AccountManager.saveAccount("13800000001", "123456", AccountTable.TYPE_NORMAL_LOGIN, "86");
-        AppHost host = new AppHost();
-        host.start();
-        return host;
-    }
 
     /** From the VIP center to PayActivity for this many months. */
     static void buyMonths(AppHost host, int months) {
@@ -42,7 +32,7 @@ public class VipPayJobsTest {
 
     @Test
     public void job42VipPage() {
-        AppHost host = startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         host.click("main_leftmenu_switch");
         host.click("会员中心");
         assertTrue(host.top() instanceof VipWebViewActivity);
@@ -51,7 +41,7 @@ public class VipPayJobsTest {
 
     @Test
     public void job43AlipayPurchaseEndsUnpaid() {
-        AppHost host = startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 2);
         assertTrue(host.top() instanceof PayActivity);
         assertTrue(host.screenTexts().toString(), host.screenTexts().contains("￥30.0"));
@@ -62,7 +52,7 @@ public class VipPayJobsTest {
 
     @Test
     public void job44CardsAddEditDelete() {
-        AppHost host = startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 1);
         host.click("添加信用卡");
         host.type("add_card", "6222000011112222");
@@ -85,7 +75,7 @@ public class VipPayJobsTest {
 
     @Test
     public void job45UnpaidOrderListedAndDeleted() {
-        AppHost host = startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 1);
         host.click("支付宝支付");
         host.click("pay");

@@ -37,7 +37,7 @@ public class VipPayRulesTest {
 
     @Test
     public void severalMonthsReachTheServerAtTheirAmountAndEndUnpaid() {
-        AppHost host = VipPayJobsTest.startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         VipPayJobsTest.buyMonths(host, 3);
         addCard(host, "6222000033330001", "2812");
         host.click("6222000033330001");
@@ -52,7 +52,7 @@ public class VipPayRulesTest {
 
     @Test
     public void validitySurvivesAnEdit() {
-        AppHost host = VipPayJobsTest.startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         VipPayJobsTest.buyMonths(host, 1);
         addCard(host, "6222000033330002", "2812");
         host.longClick("6222000033330002");
@@ -68,7 +68,7 @@ public class VipPayRulesTest {
 
     @Test
     public void unpaidOrderListedUnderWaitingAndDeleted() {
-        AppHost host = VipPayJobsTest.startLoggedIn();
+        AppHost host = SavedAccountTest.startLoggedIn();
         VipPayJobsTest.buyMonths(host, 4);
         addCard(host, "6222000033330003", "2812");
         host.click("6222000033330003");
