@@ -106,7 +106,7 @@ public class DownloadMusicManager {
                     // key for the DownloadTable lookup.
                     url = MusicPlayer.getPath();
                 }
-                if(isDownloadFinal(singerName, songName, songName, url)){
+                if(isDownloadFinal(singerName, songName, albumName, url)){
                     ToastUtil.showToast(ListenerApp.getApplication(), "歌曲已经下载");
                 }else{
                     // An existing record for this URL is reused, and its file name and metadata
@@ -171,7 +171,7 @@ public class DownloadMusicManager {
             if(TextUtils.isEmpty(url)){
                 path = table.songUrl;
             }
-            if(isDownloadFinal(singerName, songName, songName, path)){
+            if(isDownloadFinal(singerName, songName, albumName, path)){
                 ToastUtil.showToast(ListenerApp.getApplication(), "歌曲已经下载");
             }else {
                 DownloadTable infor = DBDataUtils.getInfo(DownloadTable.class, "url", path);
@@ -291,7 +291,7 @@ public class DownloadMusicManager {
             // Any failure, such as a null remark or one with no dot, leaves url as "". A File for
             // "" does not exist, so the song counts as not downloaded.
             String lastType = remark.substring(remark.lastIndexOf("."),  remark.length());
-            url = singer_name + "_" + songName + "_" + lyrics_name + lastType;
+            url = Constants.URL_MUSIC_PATH + toFileName(singer_name + "_" + songName + "_" + lyrics_name + lastType);
         } catch (Exception e) {
             e.printStackTrace();
         }
