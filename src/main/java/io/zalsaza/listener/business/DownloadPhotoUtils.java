@@ -1,5 +1,6 @@
 package io.zalsaza.listener.business;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.HttpUtils;
@@ -56,7 +57,10 @@ public class DownloadPhotoUtils {
     }
 
     private static String getPhotoPath(String title, String artist, String url) {
-        String type = url.substring(url.lastIndexOf("."), url.length());
-        return Constants.URL_PHOTO_PATH + title + " - " + artist + type;
+        String segment = Uri.parse(url).getLastPathSegment();
+        int dot = segment == null ? -1 : segment.lastIndexOf('.');
+        String type = dot >= 0 ? segment.substring(dot) : "";
+        String name = (title + " - " + artist + type).replace('/', '_').replace('\\', '_');
+        return Constants.URL_PHOTO_PATH + name;
     }
 }
