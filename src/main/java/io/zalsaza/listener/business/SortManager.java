@@ -18,7 +18,7 @@ public class SortManager {
     public static void showMenuDialog(final Activity activity, final OnOperItemClickL listener) {
         final String[] s = {"切换排序方式"};
         final ActionSheetDialog dialog = new ActionSheetDialog(activity, s, null);
-        dialog.setTitle("选择歌曲品质");
+        dialog.setTitle("选择排序方式");
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
