@@ -125,10 +125,12 @@ public class UserManager {
             DBDataUtils.deleteInfo(UserInfo.class);
             try {
                 // An empty token keeps whatever token the member already has.
-                if (!TextUtils.isEmpty(userinfo.getTokenId())) {
-                    mUserInfo.getMember().setTokenId(userinfo.getTokenId());
+                if (mUserInfo.getMember() != null) {
+                    if (!TextUtils.isEmpty(userinfo.getTokenId())) {
+                        mUserInfo.getMember().setTokenId(userinfo.getTokenId());
+                    }
+                    mUserInfo.getMember().save();
                 }
-                mUserInfo.getMember().save();
             } catch (DbException e) {
                 // A save failure is only logged; the in-memory login state set above stays.
                 e.printStackTrace();
