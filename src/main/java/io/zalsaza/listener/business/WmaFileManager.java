@@ -82,9 +82,13 @@ public class WmaFileManager {
                     return true;
                 }
 
-                download(path, targetPath, new RequestCallBack<File>() {
+                // Downloads to a separate file that only becomes the wma once complete, so an
+                // interrupted download is never taken for a finished one.
+                final File partFile = new File(targetPath + ".part");
+                download(path, partFile.getAbsolutePath(), new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
+                        partFile.renameTo(temp);
                         convertAudio(targetPath, new IConvertCallback() {
                             @Override
                             public void onSuccess(File convertedFile) {
