@@ -17,23 +17,23 @@ public class DataBaseCreator {
                 try {
                     // each step falls through to the later ones, so columns are added only once
                     if (oldVersion == 1) {
-                        dbUtils.createTableIfNotExist(MusicTable.class);
-                        dbUtils.execNonQuery("alter table music_table add isCheck boolean");
+                        createStep(dbUtils, MusicTable.class);
+                        execStep(dbUtils, "alter table music_table add isCheck boolean");
                     }
                     if (oldVersion <= 2) {
-                        dbUtils.createTableIfNotExist(MusicTable.class);
-                        dbUtils.execNonQuery("alter table music_table add signature text");
-                        dbUtils.execNonQuery("alter table music_table add city text");
+                        createStep(dbUtils, MusicTable.class);
+                        execStep(dbUtils, "alter table music_table add signature text");
+                        execStep(dbUtils, "alter table music_table add city text");
                     }
                     if (oldVersion <= 3) {
-                        dbUtils.createTableIfNotExist(MusicTable.class);
-                        dbUtils.execNonQuery("alter table music_table add singers text");
-                        dbUtils.execNonQuery("alter table music_table add songCharge int");
+                        createStep(dbUtils, MusicTable.class);
+                        execStep(dbUtils, "alter table music_table add singers text");
+                        execStep(dbUtils, "alter table music_table add songCharge int");
                     }
                     // This step also creates the account table besides altering music_table.
                     if (oldVersion <= 4) {
-                        dbUtils.createTableIfNotExist(AccountTable.class);
-                        dbUtils.execNonQuery("alter table music_table add areaPrefixCode text");
+                        createStep(dbUtils, AccountTable.class);
+                        execStep(dbUtils, "alter table music_table add areaPrefixCode text");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -45,6 +45,22 @@ public class DataBaseCreator {
         // Makes DbUtils log the SQL it runs.
         db.configDebug(true);
         return db;
+    }
+
+    private static void createStep(DbUtils dbUtils, Class<?> table) {
+        try {
+            dbUtils.createTableIfNotExist(table);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void execStep(DbUtils dbUtils, String sql) {
+        try {
+            dbUtils.execNonQuery(sql);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 }
