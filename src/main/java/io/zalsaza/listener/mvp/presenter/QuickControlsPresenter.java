@@ -253,6 +253,9 @@ public class QuickControlsPresenter implements QuickControlsContract.Presenter {
     @Override
     public void unsubscribe() {
         mHandler.removeCallbacks(mLoadPages);
+        mPagesReady = false;
+        mArtKey = null;
+        mLyricKey = null;
         mSubscriptions.clear();
         if (mArtTarget != null) {
             Glide.clear(mArtTarget);
