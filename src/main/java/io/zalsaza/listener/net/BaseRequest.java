@@ -1,5 +1,6 @@
 package io.zalsaza.listener.net;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.okhttplib.HttpInfo;
@@ -78,7 +79,7 @@ public class BaseRequest {
                 StringBuffer sb = new StringBuffer();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    String temp = key + "=" + jsonObject.getString(key) + "&";
+                    String temp = Uri.encode(key) + "=" + Uri.encode(jsonObject.getString(key)) + "&";
                     sb.append(temp);
                 }
                 if (sb.length() > 1) {
