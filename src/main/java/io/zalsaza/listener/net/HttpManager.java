@@ -1,6 +1,7 @@
 package io.zalsaza.listener.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -72,6 +73,7 @@ public class HttpManager<T extends BaseResponse> {
         @Override
         protected void onPostExecute(HttpInfo info) {
             super.onPostExecute(info);
+            T resp;
             try {
                 if (info == null) {
                     mListener.onError(-1, "未知异常");
@@ -91,7 +93,6 @@ public class HttpManager<T extends BaseResponse> {
                     mListener.onError(-1, TextUtils.isEmpty(json.optString("msg")) ? "未知异常" : json.optString("msg"));
                     return;
                 }
-                T resp;
                 if (mListener.getType() == null)
                     resp = (T) info.getRetDetail(BaseResponse.class);
                 else
@@ -104,11 +105,12 @@ public class HttpManager<T extends BaseResponse> {
                     mListener.onError(-1, resp.msg);
                     return;
                 }
-                mListener.onData(resp);
             } catch (Exception e) {
                 e.printStackTrace();
                 mListener.onError(-1, "未知异常");
+                return;
             }
+            mListener.onData(resp);
         }
     }
 
@@ -151,7 +153,7 @@ public class HttpManager<T extends BaseResponse> {
                 StringBuffer sb = new StringBuffer();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    String temp = key + "=" + jsonObject.getString(key) + "&";
+                    String temp = key + "=" + Uri.encode(jsonObject.getString(key)) + "&";
                     sb.append(temp);
                 }
                 if (sb.length() > 1) {
