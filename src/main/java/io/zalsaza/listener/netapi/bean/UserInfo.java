@@ -295,7 +295,7 @@ public class UserInfo extends BaseTable {
                 "memberId='" + memberId + '\'' +
                 ", memberName='" + memberName + '\'' +
                 ", memberMobile='" + memberMobile + '\'' +
-                ", memberPwd='" + memberPwd + '\'' +
+                ", memberPwd=" + (memberPwd == null ? "null" : "'******'") +
                 ", memberPhoto='" + memberPhoto + '\'' +
                 ", loginDay=" + loginDay +
                 ", listenTime=" + listenTime +
