@@ -110,7 +110,7 @@ public class CommentActivity extends BaseCustomActivity {
     private void send() {
 //        发送
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(mContent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         try {
             String content = mContent.getText().toString().trim();
             // Input is trimmed first, so whitespace alone counts as empty. The error is shown on
