@@ -71,13 +71,14 @@ public class DownloadMoreActivity extends BaseCustomActivity {
 		mycollectionRootview = (LinearLayout) findViewById(R.id.layout);
 		ToolbarManager toolbarManager = new ToolbarManager(this, mycollectionRootview);
 		toolbarManager.setTitle("批量管理");
-		// Select-all sets every flag and appends the whole of mList to mCheckList.
+		// Select-all sets every flag and makes mCheckList the whole of mList.
 		toolbarManager.setRightText("全选", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				for(SongInfo songInfo : mList){
 					songInfo.isCheck  = true;
 				}
+				mCheckList.clear();
 				mCheckList.addAll(mList);
 				myAdapter.notifyDataSetChanged();
 			}
