@@ -87,9 +87,9 @@ public class InformationActivity extends BaseActivity {
             MusicApiClient.getInstance().getDatas_MusicHall_MusicNewsInformation(strTag, new OnRequestListener<MusicNewsInfo>() {
                 @Override
                 public void onResponse(MusicNewsInfo entity) {
-                    // The charset is given in the MIME type, and the encoding argument is null. A
+                    // The content is passed as-is with UTF-8 encoding and no base URL. A
                     // failed request is ignored, so the page stays blank.
-                    webview.loadData(entity.getInfoContent(), "text/html; charset=UTF-8", null);
+                    webview.loadDataWithBaseURL(null, entity.getInfoContent(), "text/html", "UTF-8", null);
                     title.setText(entity.getInfoTitle());
                     date.setText(entity.getInfoDate());
                 }
