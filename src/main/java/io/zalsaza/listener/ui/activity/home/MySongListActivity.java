@@ -260,7 +260,7 @@ public class MySongListActivity extends BaseActivity implements TextWatcher, Tak
         if (userInfo == null) {
 
         }
-        // Passes "1" and "70" as given. A failure leaves the current list and count unchanged.
+        // Passes "1" and "70" as given. A failure keeps the current list, shows its count and a toast.
         MusicApiClient.getInstance().getDatas_Mine_CoustomSongSheet_SongSheetList(memId, tokenId, "1", "70", new OnRequestListener<List<SongSheetInfo>>() {
             @Override
             public void onResponse(List<SongSheetInfo> entity) {
@@ -270,7 +270,8 @@ public class MySongListActivity extends BaseActivity implements TextWatcher, Tak
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
-
+                mysonglistNum.setText(adapter.getItemCount()+"个歌单");
+                ToastUtil.showAppToast(MySongListActivity.this, errorMsg);
             }
         });
     }
@@ -302,7 +303,7 @@ public class MySongListActivity extends BaseActivity implements TextWatcher, Tak
         switch (requestCode) {
             case 222:
                 // A denied camera permission closes the screen.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -411,6 +412,12 @@ public class MySongListActivity extends BaseActivity implements TextWatcher, Tak
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Passes the outgoing bundle to TakePhoto so onCreate can hand it back.
+        getTakePhoto().onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getTakePhoto().onSaveInstanceState(outState);
     }
 
