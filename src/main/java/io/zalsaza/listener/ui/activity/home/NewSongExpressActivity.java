@@ -168,7 +168,7 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
             // When this fails, no buttons are added and no song request is ever made.
             @Override
             public void onFailure(String errorMsg, int errCode) {
-
+                newSongExpressAdapter.onNoData();
             }
         });
     }
@@ -233,15 +233,13 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
     public void addview(List<SongTypeInfo> songTypeInfo) {
         this.songTypeInfos = songTypeInfo;
         int size = songTypeInfo.size();
-        RadioGroup.LayoutParams rlp = new RadioGroup.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-
-        // Weight 1 gives each button an equal share of the group's spare space.
-        rlp.weight = 1.0f;
-
-
         for (int i = 0; i < size; i++) {
+            RadioGroup.LayoutParams rlp = new RadioGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+
+            // Weight 1 gives each button an equal share of the group's spare space.
+            rlp.weight = 1.0f;
             RadioButton radio = new RadioButton(this);
             //设置文本颜色
             radio.setTextColor(getResources().getColorStateList(R.color.selector_raidobutton));
@@ -255,9 +253,6 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
             radio.setId(i);
             radio.setTag(songTypeInfo.get(i));
             radio.setOnClickListener(mCheckClick);
-            if (i == size - 1) {
-                rlp.rightMargin = (int) getResources().getDimension(R.dimen.x15);
-            }
             if (i == 0) {
                 // When an already checked button is added, RadioGroup reports it to the listener,
                 // which loads the first type's songs.
@@ -265,6 +260,9 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
             } else {
                 rlp.leftMargin = (int) getResources().getDimension(R.dimen.x8);
                 rlp.rightMargin = (int) getResources().getDimension(R.dimen.x8);
+            }
+            if (i == size - 1) {
+                rlp.rightMargin = (int) getResources().getDimension(R.dimen.x15);
             }
             radio.setLayoutParams(rlp);
 
