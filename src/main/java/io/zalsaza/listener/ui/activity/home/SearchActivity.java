@@ -372,6 +372,8 @@ public class SearchActivity extends BaseBusinessActivity implements OnTagClickLi
                     }
                     showSearchResult(true);
                     searchResultNum.setText("包含 '"+keyWord +"' 的歌曲");
+                }else if(isNext) {
+                    singerSonglistAdapter.loadMoreEnd();
                 }else {
                     showSearchResult(false);
                     ToastUtil.showAppToast(getApplicationContext(), "无'"+keyWord + "'相关内容");
@@ -385,6 +387,9 @@ public class SearchActivity extends BaseBusinessActivity implements OnTagClickLi
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                if(isNext) {
+                    mLoadPageIndex --;
+                }
                 if(singerSonglistAdapter.getData().size() == 0) {
                     singerSonglistAdapter.onNoData();
                 }
