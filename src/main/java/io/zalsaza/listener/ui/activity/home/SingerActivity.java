@@ -489,8 +489,10 @@ public class SingerActivity extends BaseBusinessActivity {
             // with getChildAt.
             button.setId(i);
             button.setTag(entity.get(i));
+            RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(rlp);
+            lp.weight = rlp.weight;
             if (i == size-1){
-                rlp.rightMargin = (int) getResources().getDimension(R.dimen.x5);
+                lp.rightMargin = (int) getResources().getDimension(R.dimen.x5);
             }
 
             if(i == 0){
@@ -498,7 +500,7 @@ public class SingerActivity extends BaseBusinessActivity {
                 button.setChecked(true);
             }
 
-            button.setLayoutParams(rlp);
+            button.setLayoutParams(lp);
 
             group.addView(button);
 
