@@ -58,6 +58,10 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
      */
     private boolean isHot = false;
     private boolean isLoading = false;
+    /**
+     * Bumped on each section switch; responses of requests started before the switch are dropped.
+     */
+    private int mSectionVersion = 0;
 
     public static void open(Context context) {
         Intent intent = new Intent(context, SongOrderActivity.class);
@@ -165,9 +169,13 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
             // page after them.
             multiInfos = multiInfos.subList(0, 2);
         }
+        final int version = mSectionVersion;
         MusicApiClient.getInstance().getDatas_MusicHall_SongSheetClassify_HotSongSheetList(catalogTypeId, mHotIndex + "", "12", new OnRequestListener<List<SongSheetInfo>>() {
             @Override
             public void onResponse(List<SongSheetInfo> entity) {
+                if (version != mSectionVersion) {
+                    return;
+                }
                 mHotIndex++;
                 songOrderAdapter.loadMoreComplete();
                 // A page of fewer than 12 entries, or no list at all, is taken as the last page
@@ -197,6 +205,9 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                if (version != mSectionVersion) {
+                    return;
+                }
                 isLoading = false;
                 songOrderAdapter.loadMoreComplete();
                 songOrderAdapter.isHaveDatas();
@@ -219,9 +230,13 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
             multiInfos = multiInfos.subList(0, 2);
         }
         isLoading = true;
+        final int version = mSectionVersion;
         MusicApiClient.getInstance().getDatas_MusicHall_SongSheetClassify_NewSongSheetList(catalogTypeId, mNewIndex + "", "12", new OnRequestListener<List<SongSheetInfo>>() {
             @Override
             public void onResponse(List<SongSheetInfo> entity) {
+                if (version != mSectionVersion) {
+                    return;
+                }
                 mNewIndex++;
                 songOrderAdapter.loadMoreComplete();
                 if (entity == null || entity.size() < sMaxCount) {
@@ -246,6 +261,9 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
 
             @Override
             public void onFailure(String errorMsg, int errCode) {
+                if (version != mSectionVersion) {
+                    return;
+                }
                 isLoading = false;
                 songOrderAdapter.loadMoreComplete();
             }
@@ -260,6 +278,7 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
         // The busy flag is cleared so switching sections always starts a request, even while one
         // is pending. Switching also resets that section's page index to 1.
         isLoading = false;
+        mSectionVersion++;
         if (isHot) {
             mHotIndex = 1;
             getHotSongSheet("", false);
