@@ -211,7 +211,11 @@ public class SongSheetTypeActivity extends BaseBusinessActivity {
         MusicApiClient.getInstance().getDatas_MusicHall_SongSheetClassify_HotSongSheetList(catalogTypeId, "" + mHotIndex, "" + sMaxCount, new OnRequestListener<List<SongSheetInfo>>() {
             @Override
             public void onResponse(List<SongSheetInfo> entity) {
-                // The page advances on any response, even an empty or null one.
+                // A response for a tab that is no longer active is dropped.
+                if (!isHot) {
+                    return;
+                }
+                // The page advances on any response for the active tab, even an empty or null one.
                 mHotIndex++;
 
                 // loadMoreComplete ends the running load first. A short page then switches the
@@ -258,6 +262,9 @@ public class SongSheetTypeActivity extends BaseBusinessActivity {
         MusicApiClient.getInstance().getDatas_MusicHall_SongSheetClassify_NewSongSheetList(catalogTypeId, "" + mNewIndex, "" + sMaxCount, new OnRequestListener<List<SongSheetInfo>>() {
             @Override
             public void onResponse(List<SongSheetInfo> entity) {
+                if (isHot) {
+                    return;
+                }
                 mNewIndex++;
 
                 songOrderAdapter.loadMoreComplete();
