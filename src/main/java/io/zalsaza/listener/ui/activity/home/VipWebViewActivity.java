@@ -34,7 +34,7 @@ public class VipWebViewActivity extends BaseCustomActivity {
 
 	private WebView mWebView;
 	LinearLayout mycollectionRootview;
-	private static WebSettings settings;
+	private WebSettings settings;
 	private String mTitle, content;
 	private String link;
 	private RelativeLayout quanju;
@@ -100,7 +100,7 @@ public class VipWebViewActivity extends BaseCustomActivity {
 							bar.setVisibility(View.GONE);
 							mycollectionRootview.performClick();
 						} else {
-							if (View.INVISIBLE == bar.getVisibility()) {
+							if (View.VISIBLE != bar.getVisibility()) {
 								bar.setVisibility(View.VISIBLE);
 							}
 							bar.setProgress(newProgress);
