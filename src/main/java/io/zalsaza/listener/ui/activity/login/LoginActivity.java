@@ -249,22 +249,26 @@ public class LoginActivity extends BaseCustomActivity {
         if (mAddressList.size() == 0) {
             return;
         }
-        mAddressInfos = mAddressList.get(0);
+        String prefix = mAddressInfos != null ? mAddressInfos.areaPrefixCode : null;
         // 首次加载时选中登陆过的账户所在地区
         if (mAccountTable != null && isFirst) {
-            for (AddressInfos bb : entity) {
-                if (mAccountTable.areaPrefixCode.equals(bb.areaPrefixCode)) {
-                    mAddressInfos = bb;
-                    break;
-                }
-            }
+            prefix = mAccountTable.areaPrefixCode;
             isFirst = false;
         }
+        int selected = 0;
+        for (int i = 0; i < mAddressList.size(); i++) {
+            if (prefix != null && prefix.equals(mAddressList.get(i).areaPrefixCode)) {
+                selected = i;
+                break;
+            }
+        }
+        mAddressInfos = mAddressList.get(selected);
         mCode.setText((mAddressInfos.areaCode));
         for (AddressInfos ii : entity) {
             mList.add(ii.areaName);
         }
         mAdapter.notifyDataSetChanged();
+        mSpinner.setSelection(selected);
 
     }
 
