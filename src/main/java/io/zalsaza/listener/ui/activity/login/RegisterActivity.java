@@ -120,4 +120,12 @@ public class RegisterActivity extends BaseCustomActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
