@@ -123,6 +123,7 @@ public class LyricFragment extends BaseCustomFragment implements QuickControlsCo
         // Must run before initViewPager: the page listener uses mCurQuality as soon as scrolling
         // starts.
         initQuality();
+        initPlayMode();
 
         mIndicator1 = (RadioButton) findViewById(R.id.lyric_indicator1);
         mIndicator2 = (RadioButton) findViewById(R.id.lyric_indicator2);
@@ -176,13 +177,13 @@ public class LyricFragment extends BaseCustomFragment implements QuickControlsCo
                 // while attached.
                 if (mPlayLyricFragment.isAdded() && positionOffsetPixels == 0)
                     mPlayLyricFragment.resetLyricSpace();
-                // Page 0 hides quality and artist. Any other page shows both, even if initQuality
-                // made the label invisible.
+                // Page 0 hides quality and artist. Any other page shows both, except that the
+                // quality label stays hidden for local music.
                 if (position == 0) {
                     mCurQuality.setVisibility(View.GONE);
                     mArtist.setVisibility(View.GONE);
                 } else {
-                    mCurQuality.setVisibility(View.VISIBLE);
+                    mCurQuality.setVisibility(MusicPlayer.isLocalMusic() ? View.INVISIBLE : View.VISIBLE);
                     mArtist.setVisibility(View.VISIBLE);
                 }
             }
