@@ -57,7 +57,7 @@ public class CreditCardListActivity extends BaseCustomActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 showMenu(position);
-                return false;
+                return true;
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -107,12 +107,13 @@ public class CreditCardListActivity extends BaseCustomActivity {
                     i.putExtra("info", list.get(index));
                     startActivityForResult(i, 10);
                 } else {
-                    MusicApiClient.getInstance().deleteXYK(list.get(index).getCardId(), new OnRequestListener<MusicNewsInfo>() {
+                    final XYKInfo card = list.get(index);
+                    MusicApiClient.getInstance().deleteXYK(card.getCardId(), new OnRequestListener<MusicNewsInfo>() {
                         @Override
                         public void onResponse(MusicNewsInfo entity) {
                             // The row is removed locally only after the server confirms the
                             // delete, so a failed delete leaves the list unchanged.
-                            list.remove(index);
+                            list.remove(card);
                             mAdapter.notifyDataSetChanged();
                             ToastUtil.showToast(CreditCardListActivity.this, "信用卡删除成功");
                         }
