@@ -143,7 +143,9 @@ public class OrderErrorFragment extends BaseCustomFragment {
                     getData().remove(item);
                     notifyDataSetChanged();
                     new UserServiceChargeInfo();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
 
                 @Override
