@@ -161,6 +161,10 @@ public class PayActivity extends BaseCustomActivity {
     //    根据选择的支付方式，进行相应支付流程
     private void pay() {
 
+        if (mIndex >= mAdapter.getData().size()) {
+            return;
+        }
+
         PayTypeInfo info = (PayTypeInfo) mAdapter.getData().get(mIndex);
 
         if ("payTypeCreditCard".equals(info.getDictCode())) {
