@@ -136,10 +136,10 @@ public class LabelChoiceActivity extends BaseCustomActivity {
                 mAdapter.setData(entity);
             }
 
-            // A failed load leaves the groups empty and shows no message.
+            // A failed load leaves the groups empty and shows a message.
             @Override
             public void onFailure(String errorMsg, int errCode) {
-
+                ToastUtil.showAppToast(LabelChoiceActivity.this, "标签加载失败");
             }
         });
 
