@@ -90,6 +90,12 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void initParameter() {
         super.initParameter();
         // Camera permission is asked for as the page starts. A denial closes the page (see
@@ -200,7 +206,7 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
         switch (requestCode) {
             case 222:
                 // Denying the camera permission ends this page.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "很遗憾你把相机权限禁用了。请务必开启相机权限享受我们提供的服务吧。", Toast.LENGTH_SHORT).show();
                     finish();
                 }
