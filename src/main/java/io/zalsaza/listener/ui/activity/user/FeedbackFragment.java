@@ -156,6 +156,9 @@ public class FeedbackFragment extends BaseCustomFragment {
             MusicApiClient.getInstance().getDatas_Member_UserCenter_SaveUserFeedback(content, country, mDeviceStr, mNetwordStr, model, id, tokenid, new OnRequestListener<BaseInfo>() {
                 @Override
                 public void onResponse(BaseInfo entity) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(),"提交建议成功！",Toast.LENGTH_LONG).show();
                     // Closes the host activity, so the whole feedback screen goes, not just this
                     // tab.
@@ -164,6 +167,9 @@ public class FeedbackFragment extends BaseCustomFragment {
 
                 @Override
                 public void onFailure(String errorMsg, int errCode) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast.makeText(getActivity(),"提交成功失败:"+errorMsg,Toast.LENGTH_LONG).show();
                 }
             });
