@@ -88,10 +88,16 @@ public class TimerCloseActivity extends BaseCustomActivity {
                 break;
             case R.id.timer_custom_time:
                 String time = SharedHandler.getShared().getValue("key_custom_time", "0");
-                // An empty or zero custom time cannot start a timer, so the tap is undone.
+                // An empty, zero or too large custom time cannot start a timer, so the tap is undone.
                 // Example: "25" gives 1500000 ms.
-                if (!TextUtils.isEmpty(time) && Integer.valueOf(time) != 0) {
-                    startTimer((CheckBox) view, Integer.valueOf(time) * 60 * 1000, 4);
+                long minutes = 0;
+                try {
+                    minutes = TextUtils.isEmpty(time) ? 0 : Long.parseLong(time);
+                } catch (NumberFormatException e) {
+                    minutes = 0;
+                }
+                if (minutes != 0 && minutes <= (Long.MAX_VALUE - System.currentTimeMillis()) / (60 * 1000)) {
+                    startTimer((CheckBox) view, minutes * 60 * 1000, 4);
                 } else {
                     ((CheckBox) view).setChecked(false);
                 }
@@ -246,7 +252,7 @@ public class TimerCloseActivity extends BaseCustomActivity {
         updateTime();
     }
 
-    private void startTimer(CheckBox cb, int delay, int type) {
+    private void startTimer(CheckBox cb, long delay, int type) {
         System.out.println("=======>startTimer delay = " + delay);
 
         // The start time is saved before closeTimeer, which cancels any earlier alarm and resets
