@@ -93,7 +93,8 @@ public class CommentAdapter extends BaseAdapter {
         // holder is assigned in two branches, so it is not effectively final. This final copy is
         // what the anonymous Glide target can capture.
         final ViewHolder holder1 = holder;
-        Glide.with(mContext)
+        if(holder.headTarget != null) Glide.clear(holder.headTarget);
+        holder.headTarget = Glide.with(mContext)
                 .load(bean.getMemberPhoto())
                 .asBitmap()
                 .signature(new StringSignature(String.valueOf(UserManager.getInstance().getLoginTime())))
@@ -190,8 +191,8 @@ public class CommentAdapter extends BaseAdapter {
 
     private void initReplyList(ListView listView, CommentInfo.RowsBean bean){
         List<CommentInfo.RowsBean.QuoteContentBean> list = new ArrayList<>(3);
-        // Rows without quoted replies return before the reply ListView's adapter is touched.
-        if(bean.getQuoteContent() == null || bean.getQuoteContent().size() == 0) return;
+        // Rows without quoted replies return early only when the reply ListView has no adapter yet.
+        if((bean.getQuoteContent() == null || bean.getQuoteContent().size() == 0) && listView.getAdapter() == null) return;
         if(bean.getQuoteContent() != null) list.addAll(bean.getQuoteContent());
         try {
             // A recycled row already has an adapter, which is reused with the new data. The nested
@@ -215,5 +216,6 @@ public class CommentAdapter extends BaseAdapter {
         TextView content;
         TextView time;
         TextView like;
+        SimpleTarget<Bitmap> headTarget;
     }
 }
