@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import io.zalsaza.listener.R;
 import io.zalsaza.listener.mvp.model.Album;
 import io.zalsaza.listener.util.ATEUtil;
-import io.zalsaza.listener.util.ColorUtil;
 import io.zalsaza.listener.util.ListenerUtil;
 import io.zalsaza.listener.util.PreferencesUtility;
 
@@ -34,6 +33,8 @@ public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
     {
         helper.setText(R.id.album_title, item.title);
         helper.setText(R.id.album_name, item.artistName);
+        final Object albumId = item.id;
+        helper.getView(R.id.album_image).setTag(R.id.album_image, albumId);
         // The art is loaded as a bitmap into a target callback instead of straight into the view,
         // so grid mode can run Palette before showing it.
         Glide.with(context)
@@ -46,22 +47,26 @@ public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         // When the art cannot load, the default album drawable is shown instead.
+                        if (!isCurrent(helper, albumId)) {
+                            return;
+                        }
                         helper.setImageDrawable(R.id.album_image, ATEUtil.getDefaultAlbumDrawable(mContext));
                     }
 
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // In grid mode the bitmap is set only after palette generation, and only
-                        // if a most-populous swatch is found. Otherwise the view keeps its earlier
-                        // image.
+                        // In grid mode the bitmap is set only after palette generation.
+                        if (!isCurrent(helper, albumId)) {
+                            return;
+                        }
                         if (isGrid) {
                             new Palette.Builder(resource).generate(new Palette.PaletteAsyncListener() {
                                 @Override
                                 public void onGenerated(Palette palette) {
-                                    Palette.Swatch swatch = ColorUtil.getMostPopulousSwatch(palette);
-                                    if (swatch != null) {
-                                        helper.setImageBitmap(R.id.album_image, resource);
+                                    if (!isCurrent(helper, albumId)) {
+                                        return;
                                     }
+                                    helper.setImageBitmap(R.id.album_image, resource);
                                 }
                             });
                         } else {
@@ -70,5 +75,9 @@ public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
                         }
                     }
                 });
+    }
+
+    private static boolean isCurrent(BaseViewHolder helper, Object albumId) {
+        return albumId.equals(helper.getView(R.id.album_image).getTag(R.id.album_image));
     }
 }
