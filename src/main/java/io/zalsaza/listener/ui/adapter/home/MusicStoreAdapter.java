@@ -80,9 +80,11 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 if (convenientBanner == null) {
                     convenientBanner = (ConvenientBanner) helper.getView(R.id.item_musicstore_header_banner);
                     // Entries without a photo are not added as banner pages.
+                    final List<InforClientInfo1> bannerInfo = new ArrayList<>();
                     for (InforClientInfo1 info : headerInfo) {
                         if (info.photo != null) {
                             images.add(info.photo.toString());
+                            bannerInfo.add(info);
                         }
                     }
                     convenientBanner.setPages(new BannerPagerAdapter(), images);
@@ -94,8 +96,8 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                     convenientBanner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
-                            // Position indexes the header list captured on the first bind.
-                            InforClientInfo1 info = headerInfo.get(position);
+                            // Position indexes the banner entries with a photo, captured on the first bind.
+                            InforClientInfo1 info = bannerInfo.get(position);
                             // When isOut is "0", the info content opens in InformationActivity.
                             // Any other value, including null, follows the linked object.
                             if ("0".equals(info.isOut)) {
