@@ -38,23 +38,30 @@ public class MyCollectionAlbumAdapter extends BaseRecycleViewAdapter<AlbumBySing
         helper.setText(R.id.album_title, item.getAlbumName());
         helper.setText(R.id.album_name, item.getSingerName());
         // Loads into a SimpleTarget, so the image view is set by hand in the callbacks below.
+        final Object token = new Object();
+        helper.getView(R.id.album_image).setTag(R.id.album_image, token);
+        helper.setImageDrawable(R.id.album_image, ATEUtil.getDefaultAlbumDrawable(mContext));
         Glide.with(context).load(item.getAlbumPhoto()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 // On a load failure, the default album drawable is shown.
+                if (!isCurrent(helper, token))
+                    return;
                 helper.setImageDrawable(R.id.album_image, ATEUtil.getDefaultAlbumDrawable(mContext));
             }
 
             @Override
             public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 // In grid mode, the bitmap is set only after a palette is generated and a
-                // most-populous swatch exists. With no swatch, the image stays unset.
+                // most-populous swatch exists. With no swatch, the default drawable set at bind stays.
+                if (!isCurrent(helper, token))
+                    return;
                 if (isGrid) {
                     new Palette.Builder(resource).generate(new Palette.PaletteAsyncListener() {
                         @Override
                         public void onGenerated(Palette palette) {
                             Palette.Swatch swatch = ColorUtil.getMostPopulousSwatch(palette);
-                            if (swatch != null)
+                            if (swatch != null && isCurrent(helper, token))
                                 helper.setImageBitmap(R.id.album_image, resource);
                         }
                     });
@@ -68,5 +75,9 @@ public class MyCollectionAlbumAdapter extends BaseRecycleViewAdapter<AlbumBySing
 
         });
 
+    }
+
+    private static boolean isCurrent(BaseViewHolder helper, Object token) {
+        return helper.getView(R.id.album_image).getTag(R.id.album_image) == token;
     }
 }
