@@ -25,6 +25,8 @@ public class MySongListAdapter extends BaseRecycleViewAdapter<SongSheetInfo> {
             helper.setText(R.id.mine_songorder_songnum,info.getSongNum() +"首" );
             // Row taps are reported through the adapter's item-child click callback.
             helper.addOnClickListener(R.id.layout);
+            helper.setOnCheckedChangeListener(R.id.checkbox, null);
+            helper.setChecked(R.id.checkbox, mCurrentSheetId != null && mCurrentSheetId.equals(info.getCatalogId()));
             helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
