@@ -29,7 +29,10 @@ public class RankAdapter extends BaseRecycleViewAdapter<RankInfo> {
 
         List<RankInfo.SongDescBean> songDesc = item.getSongDesc();
         // Only indices 0 to 2 are shown, and further songs are ignored. Layouts for indices past
-        // the list size are not changed here.
+        // the list size stay hidden.
+        helper.setVisible(R.id.layout1, false);
+        helper.setVisible(R.id.layout2, false);
+        helper.setVisible(R.id.layout3, false);
         for (int i = 0; i < songDesc.size(); i++) {
             String songName = songDesc.get(i).getSongName();
             String singerName = songDesc.get(i).getSingerName();
