@@ -146,8 +146,8 @@ public class SingerAdapter extends BaseMutilItemAdapter<SingerMutilInfo> {
         baseTypeInfo.setDictCode("");
         entity.add(0, baseTypeInfo);
         int size = entity.size();
-        // All buttons share this one params object, so the rightMargin set for the last button
-        // applies to every button in the group.
+        // The buttons share this params object; the last button gets its own copy that also
+        // carries a rightMargin.
         RadioGroup.LayoutParams rlp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
         rlp.leftMargin = (int) mContext.getResources().getDimension(R.dimen.x10);
         rlp.weight = 1;
@@ -171,6 +171,8 @@ public class SingerAdapter extends BaseMutilItemAdapter<SingerMutilInfo> {
             radioButton.setId(i);
             radioButton.setTag(entity.get(i));
             if (i == size - 1) {
+                rlp = new RadioGroup.LayoutParams(rlp);
+                rlp.weight = 1;
                 rlp.rightMargin = (int) mContext.getResources().getDimension(R.dimen.x5);
             }
             if (i == 0) {
