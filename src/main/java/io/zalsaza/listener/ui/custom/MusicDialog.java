@@ -98,12 +98,15 @@ public class MusicDialog extends BottomBaseDialog<ShareDialog> implements View.O
     }
 
     /**
-     * Replaces the list reference. getCount reads the field on each call, so the adapter sees the
-     * new list.
+     * Replaces the list with a copy of the given one. getCount reads the field on each call, so the
+     * adapter sees the new list.
      */
     public void setItems(List<String> list, IShareCallback listener) {
-        mList = list;
+        mList = new ArrayList<>(list);
         mCallback = listener;
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
