@@ -64,6 +64,8 @@ public class MusicMenuDialog extends BottomBaseDialog<MusicMoreDialog> {
 
     private boolean mIsFavorite = false;
 
+    private String mShoucanSongId;
+
     private Adapter adapter;
 
     /**
@@ -249,13 +251,14 @@ public class MusicMenuDialog extends BottomBaseDialog<MusicMoreDialog> {
      * only logged.
      */
     private void loadShoucan(final String songId) {
+        mShoucanSongId = songId;
         if(UserManager.getInstance().isLogin()) {
             UserInfo memberBean = UserManager.getInstance().getUserInfo().getMember();
             MusicApiClient.getInstance().isCollectMusic(memberBean.getMemberId(), songId, memberBean.getTokenId(), new OnRequestListener<String>() {
 
                 @Override
                 public void onResponse(String entity) {
-                    if(songId.equals(entity)) {
+                    if(songId.equals(entity) && songId.equals(mShoucanSongId)) {
                         mIsFavorite = true;
                         adapter.notifyDataSetChanged();
                     }
