@@ -70,8 +70,8 @@ public class MusicMenuDialogOld extends BottomBaseDialog<MusicMoreDialog> implem
             case R.id.menu_02:  //添加到歌单
 
                 ArrayList<String> list = new ArrayList<>();
-                // currentSongInfo is set only by showByMusicTable.
-                list.add(currentSongInfo.getSongId()) ;
+                // mMusicTable is set by showByMusicTable and by setOnClick(item, listener).
+                list.add(mMusicTable.songId) ;
 
                 AddToSongSheetActivity.open(mContext, list);
 
