@@ -165,11 +165,11 @@ public class VipDialog extends Dialog {
                 public void onClick(View v) {
 
 
-                    // The dialog is dismissed before the listener runs, and the listener always
-                    // receives 0 as the button value.
+                    // The dialog is dismissed before the listener runs, and the listener
+                    // receives the button constant as the button value.
                     mDialog.dismiss();
                     if (negativeButtonClickListener != null) {
-                        negativeButtonClickListener.onClick(mDialog,0);
+                        negativeButtonClickListener.onClick(mDialog,DialogInterface.BUTTON_NEGATIVE);
                     }
                         }
 
@@ -187,7 +187,7 @@ public class VipDialog extends Dialog {
 
                     mDialog.dismiss();
                     if (positiveButtonClickListener != null) {
-                        positiveButtonClickListener.onClick(mDialog,0);
+                        positiveButtonClickListener.onClick(mDialog,DialogInterface.BUTTON_POSITIVE);
                     }
                 }
 
