@@ -213,16 +213,20 @@ public class PlayqueueDialog extends DialogFragment {
         if (ids.length == 0) {
             return songs;
         }
-        StringBuilder selection = new StringBuilder(MediaStore.Audio.Media._ID + " IN (");
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            selection.append(i == 0 ? "?" : ",?");
-            args[i] = String.valueOf(ids[i]);
-        }
-        selection.append(")");
         HashMap<Long, Song> found = new HashMap<>();
-        for (Song song : SongLoader.getSongsForCursor(SongLoader.makeSongCursor(getContext(), selection.toString(), args, null))) {
-            found.put(song.id, song);
+        // Queried in batches that stay within the database's bound-parameter limit.
+        for (int start = 0; start < ids.length; start += 999) {
+            int end = Math.min(ids.length, start + 999);
+            StringBuilder selection = new StringBuilder(MediaStore.Audio.Media._ID + " IN (");
+            String[] args = new String[end - start];
+            for (int i = start; i < end; i++) {
+                selection.append(i == start ? "?" : ",?");
+                args[i - start] = String.valueOf(ids[i]);
+            }
+            selection.append(")");
+            for (Song song : SongLoader.getSongsForCursor(SongLoader.makeSongCursor(getContext(), selection.toString(), args, null))) {
+                found.put(song.id, song);
+            }
         }
         int current = MusicPlayer.getQueuePosition();
         for (int i = 0; i < ids.length; i++) {
