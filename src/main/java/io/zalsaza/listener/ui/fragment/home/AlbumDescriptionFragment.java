@@ -82,6 +82,9 @@ public class AlbumDescriptionFragment extends BaseFragment {
         MusicApiClient.getInstance().getDatas_MusicHall_Singer_AlbumDetailDescriptionInfo(albumId, new OnRequestListener<AlbumDetailInfo>() {
             @Override
             public void onResponse(AlbumDetailInfo entity) {
+                if (albumdescriptionAlbumTitle == null) {
+                    return;
+                }
                 setDescriptionView(entity);
             }
 
