@@ -130,7 +130,7 @@ public class AlbumSongListFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.albumsonglist_randomplay, R.id.albumsonglist_manager})
+    @OnClick({R.id.albumsonglist_randomplay, R.id.albumsonglist_randomplay_tx, R.id.albumsonglist_manager, R.id.albumsonglist_manager_tx})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.albumsonglist_randomplay:

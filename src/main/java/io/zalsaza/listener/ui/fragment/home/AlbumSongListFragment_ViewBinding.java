@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import io.zalsaza.listener.R;
 
 /**
- * Binds the list, the random-play label and two buttons. Both buttons route to onViewClicked,
+ * Binds the list, two buttons and their labels. Buttons and labels all route to onViewClicked,
  * which tells them apart by view id.
  */
 public class AlbumSongListFragment_ViewBinding<T extends AlbumSongListFragment> implements Unbinder {
@@ -23,6 +23,10 @@ public class AlbumSongListFragment_ViewBinding<T extends AlbumSongListFragment> 
   private View randomPlayButton;
 
   private View managerButton;
+
+  private View randomPlayLabel;
+
+  private View managerLabel;
 
   @UiThread
   public AlbumSongListFragment_ViewBinding(final T target, View source) {
@@ -49,7 +53,23 @@ public class AlbumSongListFragment_ViewBinding<T extends AlbumSongListFragment> 
       }
     });
     target.albumsonglistRecyclerView = Utils.findRequiredViewAsType(source, R.id.albumsonglist_recyclerView, "field 'albumsonglistRecyclerView'", RecyclerView.class);
-    target.mRandomPlay = Utils.findRequiredViewAsType(source, R.id.albumsonglist_randomplay_tx, "field 'mRandomPlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.albumsonglist_randomplay_tx, "field 'mRandomPlay' and method 'onViewClicked'");
+    target.mRandomPlay = Utils.castView(view, R.id.albumsonglist_randomplay_tx, "field 'mRandomPlay'", TextView.class);
+    randomPlayLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.albumsonglist_manager_tx, "method 'onViewClicked'");
+    managerLabel = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -69,6 +89,10 @@ public class AlbumSongListFragment_ViewBinding<T extends AlbumSongListFragment> 
     randomPlayButton = null;
     managerButton.setOnClickListener(null);
     managerButton = null;
+    randomPlayLabel.setOnClickListener(null);
+    randomPlayLabel = null;
+    managerLabel.setOnClickListener(null);
+    managerLabel = null;
 
     this.target = null;
   }
