@@ -78,6 +78,8 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
 
     private int mType = 1; //1 是自定义 2 是收藏
 
+    private int mSongListGen;
+
     @Override
     void initData() {
         // The header row always sits at index 0. initView hands this list to the adapter before
@@ -112,6 +114,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
 
     //注册监听音乐歌单收藏和取消监听
     private void registerMusicListCollect() {
+        RxBus.getInstance().unSubscribe(this);
         // Each collect or uncollect event reloads the song list of the tab in mType. Events are
         // delivered on the main thread because the handler changes the adapter.
         Subscription subscription = RxBus.getInstance().toObservable(ColloctSongsInfo.class)
@@ -179,6 +182,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
     public void getDatas() {
         // Rebuilds from the header alone, then runs guess-like and then the song list in sequence.
         isloading = true;
+        mSongListGen++;
         headMultinfos.clear();
         headMultinfos.add(0, new MineMultiInfo(22, new MineHeaderInfo()));
         mMineAdapter.setNewData(headMultinfos);
@@ -225,6 +229,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
     //加载自定义歌单
     private void loadMyMusics(final boolean isloadTitle) {
         isloading = true;
+        final int gen = mSongListGen;
         final List<MineMultiInfo> list = new ArrayList<>();
         // Logged-out users get no song-list section at all.
         if (!UserManager.getInstance().isLogin()) {
@@ -240,6 +245,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
                 .getListCatalogPage(id, "1", "20", new OnRequestListener<List<SongSheetInfo>>() {
                     @Override
                     public void onResponse(List<SongSheetInfo> entity) {
+                        if (gen != mSongListGen) return;
                         mylistS.clear();
 
                         if (!isloadTitle) { //避免重复添加歌单标题
@@ -258,6 +264,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
 
                     @Override
                     public void onFailure(String errorMsg, int errCode) {
+                        if (gen != mSongListGen) return;
                         mylistS.clear();
                         // On failure, only a title row is shown and the count is 0.
                         List<MineMultiInfo> list = new ArrayList<>();
@@ -274,6 +281,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
     //加载收藏歌单
     private void loadCollectMusics() {
         isloading = true;
+        final int gen = mSongListGen;
         final List<MineMultiInfo> list = new ArrayList<>();
         if (!UserManager.getInstance().isLogin()) {
             isloading = false;
@@ -283,6 +291,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
         HttpRequest.getCollectSongs(getActivity(), new IResponseListener<ColloctSongsInfo>() {
             @Override
             public void onData(ColloctSongsInfo data) {
+                if (gen != mSongListGen) return;
                 mylistS.clear();
                 for (int i = 0; i < data.getData().getRows().size(); i++) {
                     // Each row is cast to SongSheetInfo. A row of any other runtime type throws
@@ -298,6 +307,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (gen != mSongListGen) return;
                 mylistS.clear();
                 // On error, the list holds just the title, so the count becomes 0.
                 mMineAdapter.setSongsCount(list.size() > 0 ? list.size() - 1 : 0);
@@ -376,6 +386,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
      */
     public void refreshSongList(int type) {
         mType = type; //第一次默认就是1
+        mSongListGen++;
         // Empties the adapter's current rows before the header list is set again.
         mMineAdapter.getData().clear();
         headMultinfos.clear();
