@@ -271,7 +271,7 @@ public class MusicStoreFragment extends BaseFragment {
                                 list.add(info);
                                 continue;
                             }
-                            JSONObject target = object.getJSONObject("target");
+                            JSONObject target = object.optJSONObject("target");
                             if (target == null) {
                                 list.add(info);
                                 continue;
