@@ -167,11 +167,13 @@ public class MyCollectionMusicFragment extends BaseCustomFragment {
                                     localSongAdapter.loadMoreEnd();
                                 }
                                 if (mActivity!=null&&entity!=null) {
-                                    // The count reported is the size of this page alone, keyed by
+                                    // The count reported is the number of rows loaded so far, keyed by
                                     // this fragment's class name.
-                                    mActivity.setMusicTypeCount(MyCollectionMusicFragment.this.getClass().getName(), entity.size());
+                                    mActivity.setMusicTypeCount(MyCollectionMusicFragment.this.getClass().getName(), localSongAdapter.getData().size());
                                 }
                                 localSongAdapter.isHaveDatas();
+                            } else {
+                                localSongAdapter.loadMoreEnd();
                             }
                             // The no-data view appears only when nothing at all is loaded, so an
                             // empty or failed later page keeps the earlier rows.
@@ -181,6 +183,9 @@ public class MyCollectionMusicFragment extends BaseCustomFragment {
                         }
                         @Override
                         public void onFailure(String errorMsg, int errCode) {
+                            if (isNext) {
+                                mLoadPageIndex--;
+                            }
                             localSongAdapter.loadMoreComplete();
                             localSongAdapter.isHaveDatas();
                             if(localSongAdapter.getData().size()==0){
@@ -204,6 +209,7 @@ public class MyCollectionMusicFragment extends BaseCustomFragment {
     @OnClick({R.id.localmusic_song_randomplay, R.id.local_music_random, R.id.localmusic_song_manager, R.id.local_batch_manager})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.localmusic_song_randomplay:
             case R.id.local_music_random:
                 PlayModeManager.playRandomAll(getActivity(), mRandomPlay, localSongAdapter.getData());
                 break;
