@@ -101,6 +101,9 @@ public class RecommandAlbumDetailFragment extends BaseFragment {
                     // whatever they showed before.
                     @Override
                     public void onResponse(AlbumDetailInfo entity) {
+                        if (albumName == null) {
+                            return;
+                        }
                         albumName.setText(entity.getAlbumName());
 
                         albumDate.setText(entity.getAlbumPublishDate());
