@@ -119,7 +119,7 @@ public class SingerAccompanyFragment extends BaseFragment {
         });
 
         // Loading more calls getDatas again. Each call asks for the next page because mPagerNum
-        // has already moved on.
+        // moved on after the previous page loaded.
         songlistAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -132,8 +132,8 @@ public class SingerAccompanyFragment extends BaseFragment {
     }
 
     /**
-     * Next page to request. It starts at 1 and is advanced when a request is sent, not when it
-     * succeeds.
+     * Next page to request. It starts at 1 and is advanced when a page with rows arrives, not when
+     * a request is sent.
      */
     int mPagerNum = 1;
 
@@ -178,16 +178,15 @@ public class SingerAccompanyFragment extends BaseFragment {
     }
 
     private void getSongList(String singerId) {
-        // The post-increment sends the current page and then advances it. The first call sends "1"
-        // and leaves mPagerNum at 2.
-        HttpRequest.getSingerSongs(getActivity(), (mPagerNum++) + "", MAX_SIZE + "", singerId, "obbligato",
+        // The current page is sent. mPagerNum advances only once that page returns rows.
+        HttpRequest.getSingerSongs(getActivity(), mPagerNum + "", MAX_SIZE + "", singerId, "obbligato",
                 new IResponseListener<SingerSongsInfo>() {
                     @Override
                     public void onData(SingerSongsInfo data) {
-                        // A response with null or empty rows adds nothing and does not call
-                        // loadMoreComplete.
+                        // A response with null or empty rows adds nothing and ends load-more.
                         if (data.getData() != null && data.getData().getRows() != null &&
                                 data.getData().getRows().size() > 0) {
+                            mPagerNum++;
                             //加数据
                             songlistAdapter.addData(data.getData().getRows());
                             songlistAdapter.loadMoreComplete();
@@ -196,6 +195,8 @@ public class SingerAccompanyFragment extends BaseFragment {
                             if (data.getData().getRows().size() < MAX_SIZE) {
                                 songlistAdapter.loadMoreEnd();
                             }
+                        } else if (songlistAdapter.getData().size() > 0) {
+                            songlistAdapter.loadMoreEnd();
                         }
                         // The empty state appears only when nothing has been loaded at all,
                         // including an empty first page.
