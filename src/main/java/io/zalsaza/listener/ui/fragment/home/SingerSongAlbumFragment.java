@@ -115,6 +115,9 @@ public class SingerSongAlbumFragment extends BaseFragment {
             public void onFailure(String errorMsg, int errCode) {
                 // On failure an already filled list stays as it is. Only an empty list switches to
                 // the no-data view.
+                if (isNext) {
+                    albumAdapter.loadMoreFail();
+                }
                 if (albumAdapter.getData().size() == 0) {
                     albumAdapter.onNoData();
                 }
