@@ -154,24 +154,26 @@ public class SingerSongListFragment extends BaseFragment {
 
     private void getSongList(String singerId) {
 
-        // The page number advances when the request is sent, whatever the outcome. After pages 1
-        // and 2, the next load-more asks for page 3 even if page 2 failed.
-        HttpRequest.getSingerSongs(getActivity(), mPagerNum++ + "", MAX_SIZE + "", singerId, "song", new IResponseListener<SingerSongsInfo>() {
+        // The page number advances only once a page with rows arrives. After pages 1 and 2, the
+        // next load-more asks for page 2 again if page 2 failed.
+        HttpRequest.getSingerSongs(getActivity(), mPagerNum + "", MAX_SIZE + "", singerId, "song", new IResponseListener<SingerSongsInfo>() {
             @Override
             public void onData(SingerSongsInfo data) {
                 // The total is reported whenever data is present, even if this page has no rows.
                 if (data.getData() != null && mActivity != null) {
                     mActivity.updateTitleCount(data.getData().getTotal());
                 }
-                // A page with no rows is not appended, and it neither completes nor ends
-                // load-more.
+                // A page with no rows is not appended, and it ends load-more.
                 if (data.getData() != null && data.getData().getRows() != null && data.getData().getRows().size() > 0) {
+                    mPagerNum++;
                     songlistAdapter.addData(data.getData().getRows());
                     songlistAdapter.loadMoreComplete();
                     // A page shorter than MAX_SIZE, e.g. 18 of 30, is the last one.
                     if (data.getData().getRows().size() < MAX_SIZE) {
                         songlistAdapter.loadMoreEnd();
                     }
+                } else {
+                    songlistAdapter.loadMoreEnd();
                 }
                 if (songlistAdapter.getData().size() == 0) {
                     songlistAdapter.onNoData();
