@@ -160,8 +160,10 @@ public class SongDownloadingFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             System.out.println("=====>action = " + intent.getAction());
-            // Re-reads the whole list from the database on every broadcast.
-            loadData();
+            // Re-reads the whole list from the database on every broadcast while the view is bound.
+            if (songdownloadingSongsum != null) {
+                loadData();
+            }
         }
     }
 }
