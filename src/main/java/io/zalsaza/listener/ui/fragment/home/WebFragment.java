@@ -56,6 +56,7 @@ public class WebFragment extends BaseFragment {
             @Override
             public void onResponse(String entity) {
                 Log.e(TAG, "onResponse: " + entity);
+                if (webview == null) return;
                 if (entity.startsWith("http://") || entity.startsWith("https://")) {
                     webview.loadUrl(entity);
                 } else {
