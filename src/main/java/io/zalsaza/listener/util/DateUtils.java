@@ -1,6 +1,7 @@
 package io.zalsaza.listener.util;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * description:时间工具类  <br>
@@ -22,6 +23,7 @@ public class DateUtils {
             s = "0";
         } else {
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Only minutes and seconds are printed, so hours are dropped: 65000 gives "01:05".
             s = formatter.format(time);
         }
