@@ -34,19 +34,18 @@ public class FileDownloadThread extends Thread{
             file.createNewFile();
             listener.onStart();
             if(code==200){
-                InputStream inputStream = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] bytes = new byte[2048];
-                int len = -1;
                 int loadLength = 0;
-                while ((len = inputStream.read(bytes))!=-1){
-                    fos.write(bytes,0,len);
-                    loadLength = loadLength + len;
-                    listener.onLoading(loadLength,maxlength);
+                try (InputStream inputStream = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] bytes = new byte[2048];
+                    int len = -1;
+                    while ((len = inputStream.read(bytes))!=-1){
+                        fos.write(bytes,0,len);
+                        loadLength = loadLength + len;
+                        listener.onLoading(loadLength,maxlength);
+                    }
+                    fos.flush();
                 }
-               fos.close();
-               inputStream.close();
-               fos.flush();
                if(maxlength<0||loadLength==maxlength){
                    completed = true;
                }else{
