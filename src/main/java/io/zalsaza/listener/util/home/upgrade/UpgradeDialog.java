@@ -107,6 +107,9 @@ public class UpgradeDialog extends BaseAlertDialog<UpgradeDialog> implements Vie
             }
             @Override
             public void onLoading(int loadlength, int totalLength) {
+                if (totalLength <= 0) {
+                    return;
+                }
                 Message message = new Message();
                 // long arithmetic so large downloads do not overflow the percentage
                 float v = loadlength * 100L / totalLength;
