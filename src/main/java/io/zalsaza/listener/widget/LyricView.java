@@ -164,14 +164,15 @@ public class LyricView extends View {
         resetPosition();
         if (file != null && file.exists()) {
             try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), charsetName));
+                InputStream in = new FileInputStream(file);
                 try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, charsetName));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         parseLrcLine(line);
                     }
                 } finally {
-                    reader.close();
+                    in.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
