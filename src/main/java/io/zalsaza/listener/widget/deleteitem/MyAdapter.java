@@ -62,6 +62,9 @@ public class MyAdapter extends RecyclerView.Adapter {
             helper.setText(R.id.mine_songorder_title, info.getCatalogName());
             helper.setText(R.id.mine_songorder_songnum, info.getSongNum() + "首");
             helper.addOnClickListener(R.id.layout);
+            CompoundButton checkBox = (CompoundButton) helper.getView(R.id.checkbox);
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(mCurrentSheetId != null && mCurrentSheetId.equals(info.getCatalogId()));
             helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
