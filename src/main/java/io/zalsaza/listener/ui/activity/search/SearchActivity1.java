@@ -123,7 +123,7 @@ public class SearchActivity1 extends BaseBusinessActivity implements TextView.On
         } else {
             //隐藏软键盘
             InputMethodManager imm = (InputMethodManager) SearchActivity1.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(SearchActivity1.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             // The result tabs read this extra back in their loadData, so it must be set before
             // showResultFragment runs.
