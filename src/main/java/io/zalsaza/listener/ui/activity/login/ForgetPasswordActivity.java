@@ -107,4 +107,12 @@ public class ForgetPasswordActivity extends BaseCustomActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
