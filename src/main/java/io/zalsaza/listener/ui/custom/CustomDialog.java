@@ -154,13 +154,13 @@ public class CustomDialog extends Dialog {
             final TextView cancelButton=(TextView)layout.findViewById(R.id.dialog_cancel);
             layout.findViewById(R.id.dialog_cancel_layout).setVisibility(View.VISIBLE);
             cancelButton.setText(TextUtils.isEmpty(cancel) ? "取消" : cancel);
-            // Dismisses first, then calls the listener with which set to 0.
+            // Dismisses first, then calls the listener with the button constant as which.
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mDialog.dismiss();
                     if(negativeButtonClickListener != null){
-                        negativeButtonClickListener.onClick(mDialog, 0);
+                        negativeButtonClickListener.onClick(mDialog, BUTTON_NEGATIVE);
                     }
                 }
             });
@@ -174,13 +174,13 @@ public class CustomDialog extends Dialog {
             final TextView confirmButton=(TextView)layout.findViewById(R.id.dialog_confirm);
             confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setText(TextUtils.isEmpty(confirm) ? "确定" : confirm);
-            // Dismisses first, then calls the listener with which set to 0.
+            // Dismisses first, then calls the listener with the button constant as which.
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mDialog.dismiss();
                     if(positiveButtonClickListener != null){
-                        positiveButtonClickListener.onClick(mDialog, 0);
+                        positiveButtonClickListener.onClick(mDialog, BUTTON_POSITIVE);
                     }
                 }
             });
