@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -123,6 +124,22 @@ public class DownloadsTest {
         assertTrue(host.screenTexts().contains("/0首"));
         host.click("songdownload_downloaded");
         assertEquals(host.screenTexts().toString(), 2, Collections.frequency(host.screenTexts(), "林晓风-风起时"));
+    }
+
+    @Test
+    public void batchSelectAllAfterPickingOneRecordsEachSongOnce() throws Exception {
+        AppHost host = playDailySong("晚风信");
+        host.click("bottom_menu_title");
+        host.click("lyric_menu");
+        host.click("查看专辑");
+        host.click("批量");
+        int songs = ((ListView) host.find("listView")).getCount();
+        int records = serverDownloads(host);
+        host.click("晚风信");
+        host.click("全选");
+        host.click("download");
+        host.click("标准");
+        assertEquals(records + songs, serverDownloads(host));
     }
 
     @Test
