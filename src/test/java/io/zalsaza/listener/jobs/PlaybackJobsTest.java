@@ -20,6 +20,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import io.zalsaza.listener.MusicPlayer;
 import io.zalsaza.listener.R;
@@ -101,6 +102,16 @@ public class PlaybackJobsTest {
         assertEquals("晚风信", MusicPlayer.getTrackName());
         host.drag("viewPager", 0.1f, 0.5f, 0.9f, 0.5f);
         assertTrue(host.screenTexts().toString(), host.screenTexts().size() > 6);
+    }
+
+    /** Job 26: the now-playing screen opened during play switches the play mode from its button. */
+    @Test
+    public void playModeButtonOnNowPlayingScreen() {
+        AppHost host = playDaily(false);
+        host.click("bottom_menu_title");
+        host.click("lyric_play_mode");
+        assertEquals(1, MusicPlayer.getRepeatMode());
+        assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 27: the lyric menu: font size, a lyric search with an empty term, an error report. */
