@@ -188,6 +188,20 @@ public class PlaybackJobsTest {
         assertFalse(MusicPlayer.isPlaying());
     }
 
+    /** Job 31: a custom timer of 40000 minutes (about four weeks) is set and leaves playback running. */
+    @Test
+    public void longSleepTimerKeepsPlaying() {
+        AppHost host = playDaily(false);
+        host.click("main_leftmenu_switch");
+        host.click("定时关闭");
+        host.click("timer_custom_layout");
+        host.type("请输入自定义时间（单位：分）", "40000");
+        host.click("确定");
+        assertTrue(((CheckBox) host.find("timer_custom_time")).isChecked());
+        host.advance(Duration.ofSeconds(61));
+        assertTrue(MusicPlayer.isPlaying());
+    }
+
     /** Starts the app (logged in if asked) and plays 晚风信 from the daily list. */
     static AppHost playDaily(boolean login) {
         AppHost host = login ? SavedAccountTest.startLoggedIn() : new AppHost();
