@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,17 @@ public class MinePageTest {
                 "测试用户甲", "本地歌曲", "下载歌曲", "最近播放", "我的收藏", "关注歌手")));
         host.scrollTo("song_add");
         assertTrue(host.screenTexts().containsAll(Arrays.asList("我的歌单", "1个歌单", "我的最爱")));
+    }
+
+    /** Logging out and in reloads the page; a sheet uncollected and collected after that lists my sheets once. */
+    @Test
+    public void job16SheetsShowOnceAfterReloginAndACollect() {
+        AppHost host = SavedAccountTest.startLoggedIn();
+        host.run("click:main_leftmenu_switch;click:退出登录;click:main_leftmenu_switch;click:立即登录;"
+                + "type:login_user=13800000001;type:login_password=123456;click:login;wait");
+        host.run("click:歌单;click:华语流行精选;click:collect;click:collect;back;back;click:我的");
+        host.scrollTo("song_add");
+        assertEquals(host.screenTexts().toString(), 1, Collections.frequency(host.screenTexts(), "我的最爱"));
     }
 
     @Test
