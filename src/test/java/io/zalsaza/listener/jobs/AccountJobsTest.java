@@ -15,7 +15,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.MainActivity;
 import io.zalsaza.listener.ui.activity.login.LoginActivity;
 
-/** Jobs 32 and 34: log in by phone (its checks) and by other account; log out. */
+/** Log in by phone (its checks) and by other account; log out. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {

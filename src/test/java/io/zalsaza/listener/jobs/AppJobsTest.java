@@ -23,7 +23,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.AdWebViewActivity;
 import io.zalsaza.listener.util.SharedHandler;
 
-/** Jobs 39-41: settings, cleaning the cache, and About: legal pages, sharing, the upgrade check and install. */
+/** Settings, cleaning the cache, and About: legal pages, sharing, the upgrade check and install. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppJobsTest {

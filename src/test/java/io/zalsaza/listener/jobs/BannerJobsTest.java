@@ -21,7 +21,7 @@ import io.zalsaza.listener.ui.activity.home.RecommandAlbumDetailActivity;
 import io.zalsaza.listener.ui.activity.home.SingerDetailActivity;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 
-/** Jobs 4, 11 and 14: each banner page opens its screen: a recommended album, a singer, a sheet, a song, news. */
+/** Each banner page opens its screen: a recommended album, a singer, a sheet, a song, news. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BannerJobsTest {

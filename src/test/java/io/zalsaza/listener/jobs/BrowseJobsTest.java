@@ -26,7 +26,7 @@ import io.zalsaza.listener.ui.activity.login.LoginActivity;
 import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
 
 /**
- * Jobs 5, 7, 8, 12 and 13, logged out: daily songs, radio, rankings, new releases, the mall; a
+ * Logged out: daily songs, radio, rankings, new releases, the mall; a
  * logged-out collect opens the login screen.
  */
 @RunWith(HostRunner.class)

@@ -36,7 +36,7 @@ import io.zalsaza.listener.ui.activity.home.DayNewSongRecommandActivity;
 import io.zalsaza.listener.ui.activity.home.DownloadMoreActivity;
 import io.zalsaza.listener.ui.activity.home.SongDownloadActivity;
 
-/** Jobs 23 and 24: a song and a batch downloaded, listed while running and when done, played from the file; batch add and delete. */
+/** A song and a batch downloaded, listed while running and when done, played from the file; batch add and delete. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DownloadsTest {
@@ -66,7 +66,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void job23DownloadTheNowPlayingSongRecordedListedAndPlayedFromTheFile() throws Exception {
+    public void downloadTheNowPlayingSongRecordedListedAndPlayedFromTheFile() throws Exception {
         AppHost host = playDailySong("灯塔");
         host.back();
         host.click("bottom_menu_title");
@@ -94,7 +94,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void job23BatchDownloadListedInProgressThenDone() {
+    public void batchDownloadListedInProgressThenDone() {
         AppHost host = playDailySong("晚风信");
         host.back();
         host.click("我的");
@@ -143,7 +143,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void job24BatchAddToSheetThenDeleteLeavesTheRest() {
+    public void batchAddToSheetThenDeleteLeavesTheRest() {
         AppHost host = playDailySong("晚风信");
         host.click("批量");
         host.click("归港");

@@ -13,7 +13,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.message.MessageDetailsActivity;
 import io.zalsaza.listener.ui.activity.message.MessageSendActivity;
 
-/** Jobs 36 and 37: feedback with its checks; official messages, the feedback thread and member notices. */
+/** Feedback with its checks; official messages, the feedback thread and member notices. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeedbackMessageJobsTest {

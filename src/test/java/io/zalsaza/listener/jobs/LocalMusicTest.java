@@ -24,7 +24,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.LocalMusicActivity;
 import io.zalsaza.listener.ui.activity.home.SingerToAllSongsActivity;
 
-/** Job 22: local music by song, singer and album from the device's Music folder, played and deleted. */
+/** Local music by song, singer and album from the device's Music folder, played and deleted. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LocalMusicTest {
@@ -48,7 +48,7 @@ public class LocalMusicTest {
     }
 
     @Test
-    public void job22LocalSongsBySingerAndAlbumPlayAndDelete() throws Exception {
+    public void localSongsBySingerAndAlbumPlayAndDelete() throws Exception {
         AppHost host = openLocalMusic();
         host.click("晚风信");
         assertTrue(MusicPlayer.isPlaying());

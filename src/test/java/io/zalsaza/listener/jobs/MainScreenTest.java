@@ -17,7 +17,7 @@ import io.zalsaza.listener.ui.activity.home.MainActivity;
 import io.zalsaza.listener.ui.activity.login.LoginActivity;
 import io.zalsaza.listener.ui.activity.user.SettingsActivity;
 
-/** Job 2: MainActivity's tabs, the drawer when logged out, and the permissions it asks for. */
+/** MainActivity's tabs, the drawer when logged out, and the permissions it asks for. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainScreenTest {

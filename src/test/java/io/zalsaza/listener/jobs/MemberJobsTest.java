@@ -25,7 +25,7 @@ import io.zalsaza.listener.ui.activity.home.CommentActivity;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 import io.zalsaza.listener.ui.activity.home.SongSheetTypeActivity;
 
-/** Jobs 6, 10 and 15 as a member: song sheets, an album and its comments, song comments. */
+/** As a member: song sheets, an album and its comments, song comments. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MemberJobsTest {

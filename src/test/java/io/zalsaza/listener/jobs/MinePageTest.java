@@ -23,7 +23,7 @@ import io.zalsaza.listener.ui.activity.home.SingerDetailActivity;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
 
-/** Jobs 16-19: the mine page of a logged-in member, recent plays, my collection, followed singers. */
+/** The mine page of a logged-in member, recent plays, my collection, followed singers. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MinePageTest {
@@ -36,7 +36,7 @@ public class MinePageTest {
     }
 
     @Test
-    public void job16MinePageShowsHeadTilesAndSheets() {
+    public void minePageShowsHeadTilesAndSheets() {
         AppHost host = startLoggedIn();
         assertTrue(host.screenTexts().containsAll(Arrays.asList(
                 "测试用户甲", "本地歌曲", "下载歌曲", "最近播放", "我的收藏", "关注歌手")));
@@ -46,7 +46,7 @@ public class MinePageTest {
 
     /** Logging out and in reloads the page; a sheet uncollected and collected after that lists my sheets once. */
     @Test
-    public void job16SheetsShowOnceAfterReloginAndACollect() {
+    public void sheetsShowOnceAfterReloginAndACollect() {
         AppHost host = SavedAccountTest.startLoggedIn();
         host.run("click:main_leftmenu_switch;click:退出登录;click:main_leftmenu_switch;click:立即登录;"
                 + "type:login_user=13800000001;type:login_password=123456;click:login;wait");
@@ -56,7 +56,7 @@ public class MinePageTest {
     }
 
     @Test
-    public void job17RecentPlaysListAndPlay() {
+    public void recentPlaysListAndPlay() {
         AppHost host = startLoggedIn();
         host.click("最近播放");
         assertTrue(host.top() instanceof RecentPlayActivity);
@@ -67,7 +67,7 @@ public class MinePageTest {
     }
 
     @Test
-    public void job18CollectionTabsPlay() {
+    public void collectionTabsPlay() {
         AppHost host = startLoggedIn();
         host.click("我的收藏");
         assertTrue(host.top() instanceof MyCollectionActivity);
@@ -89,7 +89,7 @@ public class MinePageTest {
     }
 
     @Test
-    public void job19FollowedSingersOpenTheSinger() {
+    public void followedSingersOpenTheSinger() {
         AppHost host = startLoggedIn();
         host.click("关注歌手");
         assertTrue(host.top() instanceof FocusSingeActivity);

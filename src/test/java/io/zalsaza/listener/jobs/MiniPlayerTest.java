@@ -17,7 +17,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
 import io.zalsaza.listener.ui.dialogs.PlayqueueDialog;
 
-/** Job 3: the mini player shows the track and plays, pauses, skips, and opens the player and the queue. */
+/** The mini player shows the track and plays, pauses, skips, and opens the player and the queue. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MiniPlayerTest {

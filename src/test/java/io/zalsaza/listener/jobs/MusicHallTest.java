@@ -19,7 +19,7 @@ import io.zalsaza.listener.ui.activity.home.SingerActivity;
 import io.zalsaza.listener.ui.activity.home.SongOrderActivity;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 
-/** Job 4: the music hall's sections come from the server, and each tap opens its screen. */
+/** The music hall's sections come from the server, and each tap opens its screen. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MusicHallTest {

@@ -33,12 +33,12 @@ import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
 import io.zalsaza.listener.ui.activity.lyric.LyricErrorActivity;
 import io.zalsaza.listener.ui.activity.user.TimerCloseActivity;
 
-/** Jobs 25-31: play lists and files, the now-playing screen and its tools, the song menu, the sleep timer. */
+/** Play lists and files, the now-playing screen and its tools, the song menu, the sleep timer. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PlaybackJobsTest {
 
-    /** Job 25: a local list from 本地歌曲 plays, skips and fills the queue. */
+    /** A local list from 本地歌曲 plays, skips and fills the queue. */
     @Test
     public void localListPlays() throws Exception {
         File music = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
@@ -65,7 +65,7 @@ public class PlaybackJobsTest {
         host.back();
     }
 
-    /** Job 25: seek by the progress bar and by a lyric line; a pause holds the time. */
+    /** Seek by the progress bar and by a lyric line; a pause holds the time. */
     @Test
     public void seekByBarAndLyricLine() {
         AppHost host = playDaily(false);
@@ -88,7 +88,7 @@ public class PlaybackJobsTest {
         assertTrue(MusicPlayer.isPlaying());
     }
 
-    /** Job 26: the now-playing screen: title, times, related songs, a quality switch. */
+    /** The now-playing screen: title, times, related songs, a quality switch. */
     @Test
     public void nowPlayingScreen() {
         AppHost host = playDaily(false);
@@ -104,7 +104,7 @@ public class PlaybackJobsTest {
         assertTrue(host.screenTexts().toString(), host.screenTexts().size() > 6);
     }
 
-    /** Job 26: the now-playing screen opened during play switches the play mode from its button. */
+    /** The now-playing screen opened during play switches the play mode from its button. */
     @Test
     public void playModeButtonOnNowPlayingScreen() {
         AppHost host = playDaily(false);
@@ -114,7 +114,7 @@ public class PlaybackJobsTest {
         assertEquals("单曲循环", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 27: the lyric menu: font size, a lyric search with an empty term, an error report. */
+    /** The lyric menu: font size, a lyric search with an empty term, an error report. */
     @Test
     public void lyricTools() {
         AppHost host = playDaily(false);
@@ -134,7 +134,7 @@ public class PlaybackJobsTest {
         assertTrue(host.top() instanceof LyricErrorActivity);
     }
 
-    /** Job 28: the cover page's heart favourites the playing song. */
+    /** The cover page's heart favourites the playing song. */
     @Test
     public void favouritePlayingSong() {
         AppHost host = playDaily(true);
@@ -144,7 +144,7 @@ public class PlaybackJobsTest {
         assertEquals(R.drawable.tgyyshoucang, shadowOf(heart.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 29: the song menu's 下一曲 makes the song play after the playing one. */
+    /** The song menu's 下一曲 makes the song play after the playing one. */
     @Test
     public void songMenuPlaysNext() {
         AppHost host = playDaily(true);
@@ -158,7 +158,7 @@ public class PlaybackJobsTest {
         assertEquals(song, title(host));
     }
 
-    /** Job 30: an audio file handed over by another app plays, titled by its file; warm and cold. */
+    /** An audio file handed over by another app plays, titled by its file; warm and cold. */
     @Test
     public void audioFileFromAnotherApp() {
         AppHost host = new AppHost();
@@ -169,7 +169,7 @@ public class PlaybackJobsTest {
         assertTrue(MusicPlayer.duration() > 29000);
     }
 
-    /** Job 31: the sleep timer refuses an empty field and a one-minute timer stops playback. */
+    /** The sleep timer refuses an empty field and a one-minute timer stops playback. */
     @Test
     public void sleepTimerStopsPlayback() {
         AppHost host = playDaily(false);
@@ -188,7 +188,7 @@ public class PlaybackJobsTest {
         assertFalse(MusicPlayer.isPlaying());
     }
 
-    /** Job 31: a custom timer of 40000 minutes (about four weeks) is set and leaves playback running. */
+    /** A custom timer of 40000 minutes (about four weeks) is set and leaves playback running. */
     @Test
     public void longSleepTimerKeepsPlaying() {
         AppHost host = playDaily(false);

@@ -13,7 +13,7 @@ import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.netapi.bean.UserInfo;
 
-/** Job 35: the profile's sex written and read back, the avatar from the gallery, a phone bound with a code. */
+/** The profile's sex written and read back, the avatar from the gallery, a phone bound with a code. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProfileJobsTest {

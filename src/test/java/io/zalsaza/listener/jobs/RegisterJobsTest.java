@@ -14,7 +14,7 @@ import io.zalsaza.listener.business.UserManager;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 
-/** Job 33: register and reset a password with a verification code and their checks; each then logs in. */
+/** Register and reset a password with a verification code and their checks; each then logs in. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RegisterJobsTest {

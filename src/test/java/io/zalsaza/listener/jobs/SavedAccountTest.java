@@ -12,7 +12,7 @@ import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 
-/** Jobs 1 and 2: the splash logs in again with the saved account; the drawer shows the member. */
+/** The splash logs in again with the saved account; the drawer shows the member. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SavedAccountTest {

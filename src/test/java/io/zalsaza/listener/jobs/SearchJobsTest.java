@@ -17,7 +17,7 @@ import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 
-/** Job 38: a hot word and a typed term search; song, sheet results; the history added and cleared. */
+/** A hot word and a typed term search; song, sheet results; the history added and cleared. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchJobsTest {

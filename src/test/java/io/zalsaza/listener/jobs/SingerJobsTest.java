@@ -15,7 +15,7 @@ import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.SingerDetailActivity;
 
-/** Job 9: singers by filter, A-Z and page; a singer's songs, accompaniments, albums and bio; follow. */
+/** Singers by filter, A-Z and page; a singer's songs, accompaniments, albums and bio; follow. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SingerJobsTest {

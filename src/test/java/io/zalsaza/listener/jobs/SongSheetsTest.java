@@ -17,7 +17,7 @@ import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
 import io.zalsaza.listener.ui.activity.songlist.LabelChoiceActivity;
 import io.zalsaza.listener.ui.activity.songlist.SongEditActivity;
 
-/** Jobs 20 and 21: my song sheets created with a cover and labels, edited, deleted; songs added to one. */
+/** My song sheets created with a cover and labels, edited, deleted; songs added to one. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SongSheetsTest {
@@ -32,7 +32,7 @@ public class SongSheetsTest {
     }
 
     @Test
-    public void job20CreateOpenEditAndDeleteASheet() {
+    public void createOpenEditAndDeleteASheet() {
         AppHost host = openNewSheet();
         host.click("songedit_cover_layout");
         host.type("songedit_name", "雨天听");
@@ -83,7 +83,7 @@ public class SongSheetsTest {
     }
 
     @Test
-    public void job21AddASongToMySheet() {
+    public void addASongToMySheet() {
         AppHost host = MinePageTest.startLoggedIn();
         host.click("乐库");
         host.scrollTo("每日为你推荐");

@@ -20,7 +20,7 @@ import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.MainActivity;
 import io.zalsaza.listener.ui.activity.home.SplaceActivity;
 
-/** Job 1: the splash starts the player, and the app opens on the music hall. */
+/** The splash starts the player, and the app opens on the music hall. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {

@@ -15,7 +15,7 @@ import io.zalsaza.listener.ui.activity.home.VipWebViewActivity;
 import io.zalsaza.listener.ui.activity.pay.OrderListActivity;
 import io.zalsaza.listener.ui.activity.pay.PayActivity;
 
-/** Jobs 42-45: the VIP page, buying VIP (unpaid), credit cards, orders. */
+/** The VIP page, buying VIP (unpaid), credit cards, orders. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VipPayJobsTest {
@@ -31,7 +31,7 @@ public class VipPayJobsTest {
     }
 
     @Test
-    public void job42VipPage() {
+    public void memberCenterOpensTheVipPage() {
         AppHost host = SavedAccountTest.startLoggedIn();
         host.click("main_leftmenu_switch");
         host.click("会员中心");
@@ -40,7 +40,7 @@ public class VipPayJobsTest {
     }
 
     @Test
-    public void job43AlipayPurchaseEndsUnpaid() {
+    public void alipayPurchaseEndsUnpaid() {
         AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 2);
         assertTrue(host.top() instanceof PayActivity);
@@ -51,7 +51,7 @@ public class VipPayJobsTest {
     }
 
     @Test
-    public void job44CardsAddEditDelete() {
+    public void cardsAddEditDelete() {
         AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 1);
         host.click("添加信用卡");
@@ -74,7 +74,7 @@ public class VipPayJobsTest {
     }
 
     @Test
-    public void job45UnpaidOrderListedAndDeleted() {
+    public void unpaidOrderListedAndDeleted() {
         AppHost host = SavedAccountTest.startLoggedIn();
         buyMonths(host, 1);
         host.click("支付宝支付");

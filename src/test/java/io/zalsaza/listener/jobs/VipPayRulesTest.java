@@ -19,7 +19,7 @@ import io.zalsaza.listener.ui.activity.pay.PayActivity;
 import io.zalsaza.listener.ui.activity.pay.PayConfirmActivity;
 import io.zalsaza.listener.ui.activity.user.VIPCenterActivity;
 
-/** The rules jobs 43-45 rest on: the amount, unpaid orders, the card validity, the order tabs, VIP. */
+/** The rules buying VIP, credit cards and orders rest on: the amount, unpaid orders, the card validity, the order tabs, VIP. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VipPayRulesTest {
