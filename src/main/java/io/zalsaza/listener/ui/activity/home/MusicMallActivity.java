@@ -61,32 +61,32 @@ public class MusicMallActivity extends BaseActivity {
         musicMallMultiInfos = new ArrayList<>();
         musicMallAdapter = new MusicMallAdapter();
         // item types: 22 header, 23 section title, 24/25/26 album cells of each section
-        musicMallMultiInfos.add(new MusicMallMultiInfo(22, new MusicMallHeaderInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(23, new SectionInfo("新品上市")));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_HEADER, new MusicMallHeaderInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_SECTION_TITLE, new SectionInfo("新品上市")));
         // Six cells per section fill exactly two rows of the three-column grid. A count that isn't
         // a multiple of three leaves a part-filled row before the next section title.
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(24, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_NEWPRODUCTION, new AlbumSellInfo()));
 
-        musicMallMultiInfos.add(new MusicMallMultiInfo(23, new SectionInfo("外国音乐专辑")));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(25, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_SECTION_TITLE, new SectionInfo("外国音乐专辑")));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_FOREIGNALBUM, new AlbumSellInfo()));
 
-        musicMallMultiInfos.add(new MusicMallMultiInfo(23, new SectionInfo("猜你喜欢")));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
-        musicMallMultiInfos.add(new MusicMallMultiInfo(26, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_SECTION_TITLE, new SectionInfo("猜你喜欢")));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
+        musicMallMultiInfos.add(new MusicMallMultiInfo(MusicMallMultiInfo.TYPE_GUESSLIKE, new AlbumSellInfo()));
 
 
     }
@@ -121,8 +121,8 @@ public class MusicMallActivity extends BaseActivity {
                 final int pos = position;
                 int viewType = musicMallAdapter.getItemViewType(pos);
                 // header and section title rows take the full width
-                if (viewType == 22
-                        || viewType == 23) {
+                if (viewType == MusicMallMultiInfo.TYPE_HEADER
+                        || viewType == MusicMallMultiInfo.TYPE_SECTION_TITLE) {
                     // A header or title takes all 3 spans, so it sits alone on its row. Album
                     // cells take 1 span each, three to a row.
                     return 3;

@@ -29,7 +29,7 @@ public class MusicMallAdapter extends BaseMultiItemQuickAdapter<MusicMallMultiIn
     @Override
     protected void convert(BaseViewHolder helper, MusicMallMultiInfo item) {
         switch (item.getItemType()) {
-            case 22:
+            case MusicMallMultiInfo.TYPE_HEADER:
                 // Only the first header view bound gets pages, the right-aligned indicator and
                 // auto-turning every 3000 ms; later binds reuse that banner.
                 if (convenientBanner == null) {
@@ -47,7 +47,7 @@ public class MusicMallAdapter extends BaseMultiItemQuickAdapter<MusicMallMultiIn
                 helper.addOnClickListener(R.id.musicmall_item_header_singer);
                 helper.addOnClickListener(R.id.musicmall_item_header_all);
                 break;
-            case 23:
+            case MusicMallMultiInfo.TYPE_SECTION_TITLE:
                 SectionInfo sectionInfo = item.getSectionInfo();
                 // Puts a space after every character but the last, so "ABC" becomes "A B C".
                 String _title = sectionInfo.getSectionTitle().replaceAll(".{1}(?!$)", "$0 ");
@@ -60,11 +60,11 @@ public class MusicMallAdapter extends BaseMultiItemQuickAdapter<MusicMallMultiIn
      * Types 24, 25 and 26 share the album layout, and convert binds nothing for them.
      */
     protected void attachItemType() {
-        addItemType(22, R.layout.item_musicmall_header);
-        addItemType(23, R.layout.item_mine_setion);
-        addItemType(24, R.layout.item_albumsell);
-        addItemType(24, R.layout.item_albumsell);
-        addItemType(25, R.layout.item_albumsell);
-        addItemType(26, R.layout.item_albumsell);
+        addItemType(MusicMallMultiInfo.TYPE_HEADER, R.layout.item_musicmall_header);
+        addItemType(MusicMallMultiInfo.TYPE_SECTION_TITLE, R.layout.item_mine_setion);
+        addItemType(MusicMallMultiInfo.TYPE_NEWPRODUCTION, R.layout.item_albumsell);
+        addItemType(MusicMallMultiInfo.TYPE_NEWPRODUCTION, R.layout.item_albumsell);
+        addItemType(MusicMallMultiInfo.TYPE_FOREIGNALBUM, R.layout.item_albumsell);
+        addItemType(MusicMallMultiInfo.TYPE_GUESSLIKE, R.layout.item_albumsell);
     }
 }

@@ -50,13 +50,11 @@ public class MusicMallMultiInfo implements MultiItemEntity {
 	 */
 	public MusicMallMultiInfo(int type, AlbumSellInfo sellInfo) {
 		this.type = type;
-		// The literals 24, 25 and 26 must stay equal to TYPE_NEWPRODUCTION, TYPE_FOREIGNALBUM and
-		// TYPE_GUESSLIKE. Changing only a constant stops its field being filled.
-		if (type == 24)
+		if (type == TYPE_NEWPRODUCTION)
 			this.newProductionInfo = sellInfo;
-		if (type == 25)
+		if (type == TYPE_FOREIGNALBUM)
 			this.foreignAlbumInfo = sellInfo;
-		if (type == 26)
+		if (type == TYPE_GUESSLIKE)
 			this.guesslikeInfo = sellInfo;
 	}
 
