@@ -56,7 +56,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
     protected void convert(final BaseViewHolder helper, MusicStoreMultiInfo item) {
         // These cases must use the same numbers that attachItemType registers.
         switch (helper.getItemViewType()) {
-            case 23:
+            case MusicStoreMultiInfo.TYPE_SECTION_TITLE:
                 String _title = item.getSectionInfo().getSectionTitle();
                 // put a space after every character except the last
                 _title = _title.replaceAll(".{1}(?!$)", "$0 ");
@@ -65,7 +65,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 break;
             // Header clicks on rank, singer, song order, radio and mall are reported through the
             // adapter's item-child click callback, not handled here.
-            case 22:
+            case MusicStoreMultiInfo.TYPE_HEADER:
                 final List<InforClientInfo1> headerInfo = item.getHeaderInfo();
                 helper.addOnClickListener(R.id.item_musicstore_header_rank);
                 helper.addOnClickListener(R.id.item_musicstore_header_singer);
@@ -135,7 +135,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 }
 
                 break;
-            case 24:
+            case MusicStoreMultiInfo.TYPE_PERSONAL:
                 // Special album row: shows the catalog name and cover only.
                 MusicHallHomeInfo.HotRecommendBean specialAlbumRecommendInfo = item.getSpecialAlbumRecommendInfo();
                 String catalogPhoto = specialAlbumRecommendInfo.getCatalogPhoto();
@@ -144,7 +144,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 helper.setText(R.id.item_mine_guesslike_text, catalogName);
                 Glide.with(mContext).load(catalogPhoto).asBitmap().into((ImageView) helper.getView(R.id.item_mine_guesslike_bigimage));
                 break;
-            case 25:
+            case MusicStoreMultiInfo.TYPE_DAYNEWSONG:
                 SongInfo dayNewSongRecommendInfo = item.getDayNewSongRecommendInfo();
                 String songName = dayNewSongRecommendInfo.getSongName();
                 ((SongInfo.SingersBean) dayNewSongRecommendInfo.getSingers().get(0)).getSingerName();
@@ -158,7 +158,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 albumPhoto = TextUtils.isEmpty(albumPhoto) ? dayNewSongRecommendInfo.getSingerPhoto() : albumPhoto;
                 Glide.with(mContext).load(albumPhoto).asBitmap().into((ImageView) helper.getView(R.id.album_image));
                 break;
-            case 26:
+            case MusicStoreMultiInfo.TYPE_NEWSONGEXPRESS:
                 MusicHallHomeInfo.NewSongsBean newSongExpressInfo = item.getNewSongExpressInfo();
                 newSongExpressInfo.getName();
                 String name = newSongExpressInfo.getTitle();
@@ -166,7 +166,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
                 helper.setText(R.id.newsongexpress_songtitle, name);
                 Glide.with(mContext).load(img).asBitmap().into((ImageView) helper.getView(R.id.newsongexpress_songpic));
                 break;
-            case 27:
+            case MusicStoreMultiInfo.TYPE_SELECTEDREDIO:
                 MusicHallHomeInfo.RadioRecommendBean selectedRaidoInfo = item.getSelectedRaidoInfo();
                 String radioPhoto = selectedRaidoInfo.getRadioPhoto();
                 // Radio rows reuse the item_localalbum layout of type 25 but have no subtitle, so
@@ -187,12 +187,12 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
      * Maps view-type numbers to layouts. Types 25 and 27 share item_localalbum.
      */
     protected void attachItemType() {
-        addItemType(22, R.layout.item_musicstore_header);
-        addItemType(23, R.layout.item_mine_setion);
-        addItemType(24, R.layout.item_mine_guesslike);
-        addItemType(25, R.layout.item_localalbum);
-        addItemType(26, R.layout.item_musicstore_newsongexpress);
-        addItemType(27, R.layout.item_localalbum);
+        addItemType(MusicStoreMultiInfo.TYPE_HEADER, R.layout.item_musicstore_header);
+        addItemType(MusicStoreMultiInfo.TYPE_SECTION_TITLE, R.layout.item_mine_setion);
+        addItemType(MusicStoreMultiInfo.TYPE_PERSONAL, R.layout.item_mine_guesslike);
+        addItemType(MusicStoreMultiInfo.TYPE_DAYNEWSONG, R.layout.item_localalbum);
+        addItemType(MusicStoreMultiInfo.TYPE_NEWSONGEXPRESS, R.layout.item_musicstore_newsongexpress);
+        addItemType(MusicStoreMultiInfo.TYPE_SELECTEDREDIO, R.layout.item_localalbum);
 
 
     }

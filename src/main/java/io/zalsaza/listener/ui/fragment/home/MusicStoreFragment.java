@@ -96,9 +96,9 @@ public class MusicStoreFragment extends BaseFragment {
                 int itemViewType = adapter.getItemViewType(i);
                 // Types 24 (playlist cards) and 26 (new-song cards) fall through to span 1, so
                 // they tile three per row.
-                if (itemViewType == 22 || itemViewType == 23 ||
-                        itemViewType == 25 ||
-                        itemViewType == 27) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_HEADER || itemViewType == MusicStoreMultiInfo.TYPE_SECTION_TITLE ||
+                        itemViewType == MusicStoreMultiInfo.TYPE_DAYNEWSONG ||
+                        itemViewType == MusicStoreMultiInfo.TYPE_SELECTEDREDIO) {
                     return 3;
                 }
                 return 1;
@@ -113,7 +113,7 @@ public class MusicStoreFragment extends BaseFragment {
 
                 int itemViewType = baseQuickAdapter.getItemViewType(i);
                 //热门推荐
-                if (itemViewType == 24) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_PERSONAL) {
                     // The detail screen takes a SongSheetInfo, so only these four fields of the
                     // hot recommendation are copied across.
                     MusicHallHomeInfo.HotRecommendBean specialAlbumRecommendInfo = info.getSpecialAlbumRecommendInfo();
@@ -126,7 +126,7 @@ public class MusicStoreFragment extends BaseFragment {
                 }
 
                 //新歌速递
-                if (itemViewType == 26) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_NEWSONGEXPRESS) {
                     MusicHallHomeInfo.NewSongsBean newSongExpressInfo = info.getNewSongExpressInfo();
                     String title = newSongExpressInfo.getTitle();
                     String newSong = "新歌";
@@ -145,7 +145,7 @@ public class MusicStoreFragment extends BaseFragment {
                     }
                 }
                 //歌单推荐 精选电台  每日推荐  新歌速递 标题点击
-                if (itemViewType == 23) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_SECTION_TITLE) {
                     MusicStoreMultiInfo musicStoreMultiInfo = (MusicStoreMultiInfo) baseQuickAdapter.getItem(i);
                     String sectionTitle = musicStoreMultiInfo.getSectionInfo().getSectionTitle();
 
@@ -168,13 +168,13 @@ public class MusicStoreFragment extends BaseFragment {
                 }
 
                 //每日推荐
-                if (itemViewType == 25) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_DAYNEWSONG) {
                     SongInfo dayNewSongRecommendInfo = info.getDayNewSongRecommendInfo();
                     PlayerUtil.playSongByNet(getContext(), dayNewSongRecommendInfo);
                 }
 
                 //精选电台
-                if (itemViewType == 27) {
+                if (itemViewType == MusicStoreMultiInfo.TYPE_SELECTEDREDIO) {
                     MusicHallHomeInfo.RadioRecommendBean selectedRaidoInfo = info.getSelectedRaidoInfo();
                     // A radio tap plays rather than opens a screen. It fetches the radio's songs
                     // and plays them once they arrive.
@@ -300,7 +300,7 @@ public class MusicStoreFragment extends BaseFragment {
                         }
                         // The whole banner list becomes a single full-width row of type 22. It is
                         // added on success even when the list is empty.
-                        MusicStoreMultiInfo musicStoreMultiInfo = new MusicStoreMultiInfo(22, list);
+                        MusicStoreMultiInfo musicStoreMultiInfo = new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_HEADER, list);
                         adapter.addData(musicStoreMultiInfo);
                     }
                 } catch (Exception e) {
@@ -338,9 +338,9 @@ public class MusicStoreFragment extends BaseFragment {
                 List<MusicHallHomeInfo.HotRecommendBean> hotRecommend = musicHallHomeInfo.getHotRecommend();
                 if (hotRecommend != null && hotRecommend.size() > 0) {
                     String section = "歌单推荐";
-                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(23, new SectionInfo(section)));
+                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_SECTION_TITLE, new SectionInfo(section)));
                     for (MusicHallHomeInfo.HotRecommendBean recommendBean : hotRecommend) {
-                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(24, recommendBean);
+                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_PERSONAL, recommendBean);
                         musicStoreMultiInfos.add(info);
                     }
                 }
@@ -348,9 +348,9 @@ public class MusicStoreFragment extends BaseFragment {
                 List<SongInfo> dailyRecommend = musicHallHomeInfo.getDailyRecommend();
                 if (dailyRecommend != null && dailyRecommend.size() > 0) {
                     String section = "每日为你推荐·30首";
-                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(23, new SectionInfo(section)));
+                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_SECTION_TITLE, new SectionInfo(section)));
                     for (SongInfo songInfo : dailyRecommend) {
-                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(25, songInfo);
+                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_DAYNEWSONG, songInfo);
                         musicStoreMultiInfos.add(info);
                     }
                 }
@@ -358,9 +358,9 @@ public class MusicStoreFragment extends BaseFragment {
                 List<MusicHallHomeInfo.NewSongsBean> newSongs = musicHallHomeInfo.getNewSongs();
                 if (newSongs != null && newSongs.size() > 0) {
                     String section = "新歌速递";
-                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(23, new SectionInfo(section)));
+                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_SECTION_TITLE, new SectionInfo(section)));
                     for (MusicHallHomeInfo.NewSongsBean newSongsBean : newSongs) {
-                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(26, newSongsBean);
+                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_NEWSONGEXPRESS, newSongsBean);
                         musicStoreMultiInfos.add(info);
                     }
                 }
@@ -368,9 +368,9 @@ public class MusicStoreFragment extends BaseFragment {
                 List<MusicHallHomeInfo.RadioRecommendBean> radioRecommend = musicHallHomeInfo.getRadioRecommend();
                 if (radioRecommend != null && radioRecommend.size() > 0) {
                     String section = "精选电台";
-                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(23, new SectionInfo(section)));
+                    musicStoreMultiInfos.add(new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_SECTION_TITLE, new SectionInfo(section)));
                     for (MusicHallHomeInfo.RadioRecommendBean recommendBean : radioRecommend) {
-                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(27, recommendBean);
+                        MusicStoreMultiInfo info = new MusicStoreMultiInfo(MusicStoreMultiInfo.TYPE_SELECTEDREDIO, recommendBean);
                         musicStoreMultiInfos.add(info);
                     }
                 }
