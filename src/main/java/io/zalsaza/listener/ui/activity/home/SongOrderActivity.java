@@ -106,7 +106,7 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 int itemType = songOrderAdapter.getItem(position).getItemType();
                 // item types 22 and 23 span the full row
-                return (itemType == 22 || itemType == 23) ? 2 : 1;
+                return (itemType == SongSheetMultiInfo.TYPE_HEADER || itemType == SongSheetMultiInfo.TYPE_SECTION_TITLE) ? 2 : 1;
             }
         });
         songOrderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -304,7 +304,7 @@ public class SongOrderActivity extends BaseBusinessActivity implements SongOrder
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SongSheetMultiInfo item = songOrderAdapter.getItem(position);
         // Only items of type 24 open a detail page; other types ignore the click.
-        if (item.getItemType() == 24) {
+        if (item.getItemType() == SongSheetMultiInfo.TYPE_CONTEXT) {
             SongSheetDetailActivity.open(this,item.getSheetInfo());
         }
     }

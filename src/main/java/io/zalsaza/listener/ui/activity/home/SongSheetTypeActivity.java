@@ -127,8 +127,8 @@ public class SongSheetTypeActivity extends BaseBusinessActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SongSheetMultiInfo songSheetMultiInfo = songOrderAdapter.getItem(position);
 
-                // 24: 歌单条目类型
-                if(songSheetMultiInfo.getItemType()== 24){
+                // 歌单条目类型
+                if(songSheetMultiInfo.getItemType()== SongSheetMultiInfo.TYPE_CONTEXT){
                     SongSheetDetailActivity.open(SongSheetTypeActivity.this, songSheetMultiInfo.getSheetInfo());
                 }
             }

@@ -56,9 +56,9 @@ public class SongOrderAdapter extends BaseMutilItemAdapter<SongSheetMultiInfo> {
         super(context);
         this.context = context;
         // 22 marks the tag header, 23 the hot/new section row and 24 a sheet cell.
-        addItemType(22, R.layout.item_songsheet_header);
-        addItemType(24, R.layout.item_songorde);
-        addItemType(23, R.layout.item_songsheet_section);
+        addItemType(SongSheetMultiInfo.TYPE_HEADER, R.layout.item_songsheet_header);
+        addItemType(SongSheetMultiInfo.TYPE_CONTEXT, R.layout.item_songorde);
+        addItemType(SongSheetMultiInfo.TYPE_SECTION_TITLE, R.layout.item_songsheet_section);
 
         dimension_x15 = (int) context.getResources().getDimension(R.dimen.x15);
         dimension_y10 = (int) context.getResources().getDimension(R.dimen.y10);
@@ -154,7 +154,7 @@ public class SongOrderAdapter extends BaseMutilItemAdapter<SongSheetMultiInfo> {
     protected void convert(BaseViewHolder helper, SongSheetMultiInfo item) {
         // Set up only once. If both views start unselected, "new" is selected first and "hot"
         // stays unselected.
-        if (item.getItemType() == 23 && songSheet_hot == null) {//分组
+        if (item.getItemType() == SongSheetMultiInfo.TYPE_SECTION_TITLE && songSheet_hot == null) {//分组
             songSheet_hot = (TextView) helper.getView(R.id.hotsongsheet);
             songSheet_new = (TextView) helper.getView(R.id.newsongsheet);
             songSheet_new.setSelected(!songSheet_hot.isSelected());
@@ -171,7 +171,7 @@ public class SongOrderAdapter extends BaseMutilItemAdapter<SongSheetMultiInfo> {
                 }
             }, 1000);
         }
-        if (item.getItemType() == 24) {//item
+        if (item.getItemType() == SongSheetMultiInfo.TYPE_CONTEXT) {//item
             SongSheetInfo sheetInfo = item.getSheetInfo();
             helper.setText(R.id.desctrption, sheetInfo.getCatalogName());
             helper.setText(R.id.singer_name, sheetInfo.getMemberName());
@@ -184,7 +184,7 @@ public class SongOrderAdapter extends BaseMutilItemAdapter<SongSheetMultiInfo> {
 
         // The tag rows are appended to the header's own view, so building them again would
         // duplicate them.
-        if (item.getItemType() == 22 && headerLayout == null) {//分类tag
+        if (item.getItemType() == SongSheetMultiInfo.TYPE_HEADER && headerLayout == null) {//分类tag
             List<SongSheetClassifyInfo> classifyInfos = item.getClassifyInfos();
             headerLayout = (LinearLayout) helper.getConvertView();
             for (SongSheetClassifyInfo info : classifyInfos) {
