@@ -130,7 +130,7 @@ public class SingerActivity extends BaseBusinessActivity {
 
                 // Only items of type 998 open the singer detail. Taps on other item types are
                 // ignored.
-                if(item.getItemType() == 998){
+                if(item.getItemType() == SingerMutilInfo.TYPE_SINGER){
                     SingerInfo singerInfo = item.getSingerInfo();
                     SingerDetailActivity.open(SingerActivity.this,singerInfo);
                 }

@@ -47,8 +47,8 @@ public class SingerAdapter extends BaseMutilItemAdapter<SingerMutilInfo> {
         super(context);
         // 999 marks the filter header row and 998 a singer row. SingerMutilInfo must report these
         // same values.
-        addItemType(999, R.layout.item_singer_header);
-        addItemType(998, R.layout.item_localsinger);
+        addItemType(SingerMutilInfo.TYPE_HEADER, R.layout.item_singer_header);
+        addItemType(SingerMutilInfo.TYPE_SINGER, R.layout.item_localsinger);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class SingerAdapter extends BaseMutilItemAdapter<SingerMutilInfo> {
         int itemType = item.getItemType();
         // Later binds of a header row leave its views as first built, even if the item carries
         // different type info.
-        if (itemType == 999 && headerInfo == null) {
+        if (itemType == SingerMutilInfo.TYPE_HEADER && headerInfo == null) {
             headerInfo = item.getHeaderInfo();
             LinearLayout convertView = (LinearLayout) helper.getConvertView();
             addHeader(convertView, headerInfo);
         }
-        if (itemType == 998) {
+        if (itemType == SingerMutilInfo.TYPE_SINGER) {
             helper.setVisible(R.id.song_more, false);
 
             SingerInfo singerInfo = item.getSingerInfo();
