@@ -91,9 +91,9 @@ public class AllSellAlbumActivity extends BaseActivity {
     @Override
     public void initData() {
         List<SingerClassifyMultiInfo> infos=new ArrayList<>();
-        infos.add(new SingerClassifyMultiInfo(new SectionInfo("最热"),23));
+        infos.add(new SingerClassifyMultiInfo(new SectionInfo("最热"),SingerClassifyMultiInfo.TYPE_SECTION_TITLE));
         for (int i = 0; i < 20; i++) {
-            infos.add(new SingerClassifyMultiInfo(new SingerInfo(),22));
+            infos.add(new SingerClassifyMultiInfo(new SingerInfo(),SingerClassifyMultiInfo.TYPE_SIGER));
         }
         // initView attaches this adapter to the list, so it must already exist when initView runs.
         adapter=new SingerAdapter(this);
