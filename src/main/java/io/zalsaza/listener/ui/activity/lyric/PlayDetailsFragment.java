@@ -45,7 +45,7 @@ public class PlayDetailsFragment extends BaseCustomFragment {
         // The list is seeded with one type-1 entry holding an empty string before any request
         // runs. loadData appends after it and never replaces it.
         List<PlayMultiInfo> infoList = new ArrayList<>(2);
-        infoList.add(new PlayMultiInfo(1, ""));
+        infoList.add(new PlayMultiInfo(PlayMultiInfo.TYPE_HEAD, ""));
         mAdapter.setNewData(infoList);
     }
 
@@ -65,7 +65,7 @@ public class PlayDetailsFragment extends BaseCustomFragment {
                             && data.getData().getRows().size() > 0) {
                         List<PlayMultiInfo> infoList = new ArrayList<>(2);
                         for (SongInfo bean : data.getData().getRows()) {
-                            infoList.add(new PlayMultiInfo(2, bean));
+                            infoList.add(new PlayMultiInfo(PlayMultiInfo.TYPE_LIST, bean));
                         }
                         // addData appends, so each successful load adds the rows after whatever is
                         // already shown.

@@ -36,15 +36,15 @@ public class PlayDetailsAdapter extends BaseMutilItemAdapter<PlayMultiInfo> {
      * Maps view types to layouts. These numbers must match the check in convert.
      */
     protected void attachItemType() {
-        addItemType(1, R.layout.layout_play_details_head);
-        addItemType(2, R.layout.layout_play_details_item);
+        addItemType(PlayMultiInfo.TYPE_HEAD, R.layout.layout_play_details_head);
+        addItemType(PlayMultiInfo.TYPE_LIST, R.layout.layout_play_details_item);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PlayMultiInfo item) {
 
         // The header ignores its item and reads the currently playing track from PlayManager.
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == PlayMultiInfo.TYPE_HEAD) {
             final MusicTable table= PlayManager.getInstance().getCurPlayInfo();
             // When nothing is playing, the header is left as laid out, with no texts or click
             // handlers.
