@@ -59,7 +59,7 @@ public class MineAdapter extends BaseMutilItemAdapter<MineMultiInfo> {
     @Override
     protected void convert(final BaseViewHolder helper, final MineMultiInfo item) {
         switch (helper.getItemViewType()) {
-            case 22:
+            case MineMultiInfo.TYPE_HEADER:
                 helper.addOnClickListener(R.id.mine_head_login_btn);
                 GridView gridView = helper.getView(R.id.gridView);
                 mineUiManager.update(gridView);
@@ -86,7 +86,7 @@ public class MineAdapter extends BaseMutilItemAdapter<MineMultiInfo> {
                 helper.getView(R.id.mine_seciont_title).setPadding(0, 0, 0, 0);
                 helper.setVisible(R.id.next, false);
                 break;
-            case 24:
+            case MineMultiInfo.TYPE_GUESSLIKE:
                 // A failure while binding this row, such as null info, is printed and swallowed so
                 // the rest of the list still binds.
                 try {
@@ -257,10 +257,10 @@ public class MineAdapter extends BaseMutilItemAdapter<MineMultiInfo> {
      * These type numbers must match the item types the data reports and the cases in convert.
      */
     public void attachItemType() {
-        addItemType(22, R.layout.item_mine_header2);
+        addItemType(MineMultiInfo.TYPE_HEADER, R.layout.item_mine_header2);
         addItemType(23, R.layout.item_home_tab);
         addItemType(26, R.layout.item_mine_setion);
-        addItemType(24, R.layout.item_mine_guesslike);
+        addItemType(MineMultiInfo.TYPE_GUESSLIKE, R.layout.item_mine_guesslike);
         addItemType(25, R.layout.item_mine_myorder);
     }
 

@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
     void initData() {
         // The header row always sits at index 0. initView hands this list to the adapter before
         // any request runs.
-        headMultinfos.add(0, new MineMultiInfo(22, new MineHeaderInfo()));
+        headMultinfos.add(0, new MineMultiInfo(MineMultiInfo.TYPE_HEADER, new MineHeaderInfo()));
         mMineAdapter = new MineAdapter(getActivity());
         IntentFilter intentFilter = new IntentFilter("login_finish");
         intentFilter.addAction("logout_finish");
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
 
                 // Only album tiles open a screen on a row click. The other rows react through
                 // child-view clicks.
-                if (mMineAdapter.getItemViewType(position) == 24) {
+                if (mMineAdapter.getItemViewType(position) == MineMultiInfo.TYPE_GUESSLIKE) {
                     MineMultiInfo mineMultiInfo = (MineMultiInfo) mMineAdapter.getData().get(position);
                     RecommandAlbumDetailActivity.open(MineFragment.this.getContext(), mineMultiInfo.getGuesslikeInfo());
                 }
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
         isloading = true;
         mSongListGen++;
         headMultinfos.clear();
-        headMultinfos.add(0, new MineMultiInfo(22, new MineHeaderInfo()));
+        headMultinfos.add(0, new MineMultiInfo(MineMultiInfo.TYPE_HEADER, new MineHeaderInfo()));
         mMineAdapter.setNewData(headMultinfos);
         loadGuessLike();
         registerMusicListCollect();
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
                                 new SectionInfo("每日专辑")));
 
                         for (int i = 0; i < entity.size(); i++) {
-                            list.add(new MineMultiInfo(24,
+                            list.add(new MineMultiInfo(MineMultiInfo.TYPE_GUESSLIKE,
                                     entity.get(i)));
                         }
                         guesslikeinfos.addAll(list);
@@ -334,7 +334,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
 
     @Override
     public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-        return mMineAdapter.getItemViewType(position) == 24 ? 1 : 3;
+        return mMineAdapter.getItemViewType(position) == MineMultiInfo.TYPE_GUESSLIKE ? 1 : 3;
     }
 
     @Override
@@ -390,7 +390,7 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
         // Empties the adapter's current rows before the header list is set again.
         mMineAdapter.getData().clear();
         headMultinfos.clear();
-        headMultinfos.add(0, new MineMultiInfo(22, new MineHeaderInfo()));
+        headMultinfos.add(0, new MineMultiInfo(MineMultiInfo.TYPE_HEADER, new MineHeaderInfo()));
         mMineAdapter.setNewData(headMultinfos);
         // Reuses the cached albums instead of requesting them again.
         mMineAdapter.addData(guesslikeinfos);
