@@ -160,7 +160,7 @@ public class DownloadMoreActivity extends BaseCustomActivity {
 			}
 		}
 		// A length over 1 means at least one id plus its comma was appended.
-		if(mType == 1&&sb.length()>1){
+		if(mType == BatchManager.TYPE_LATELY_PLAY&&sb.length()>1){
 			deleteLatelyPlayRecord(sb.toString().substring(0,sb.toString().length()-1));
 		}
 		// Changes the list returned by getMusicItems in place rather than replacing it.

@@ -151,7 +151,7 @@ public class RecentPlayActivity extends BaseBusinessActivity {
         List<SongInfo> songInfoList = adapter.getData();
         // A null or empty list only shows a toast and does not start batch management.
         if (songInfoList != null && songInfoList.size() > 0) {
-            BatchManager.getInstance().doBatch(this, songInfoList, 1);
+            BatchManager.getInstance().doBatch(this, songInfoList, BatchManager.TYPE_LATELY_PLAY);
         } else {
             ToastUtil.showToast(this, "没有音乐");
         }
