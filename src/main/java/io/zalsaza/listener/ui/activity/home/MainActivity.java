@@ -153,7 +153,7 @@ public class MainActivity extends BaseBusinessActivity {
         mPermissionList.clear();
         //ContextCompat.checkSelfPermission(),这个方法是用来判断是否授权的，返回值=两种，一种是已经授权PackageManager.PERMISSION_GRANTED,一种是没有授权PackageManager.PERMISSION_DENIED
         //低于23的时候就不需要手动申请权限了
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     mPermissionList.add(permissions[i]);
@@ -378,7 +378,7 @@ public class MainActivity extends BaseBusinessActivity {
      * 申请权限
      */
     private void requestPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {

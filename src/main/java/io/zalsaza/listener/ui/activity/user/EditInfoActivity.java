@@ -191,7 +191,7 @@ public class EditInfoActivity extends BaseCustomActivity implements TakePhoto.Ta
     private void requestPermissions() {
         // Runtime permission requests exist only from API 23. Earlier versions grant CAMERA at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 222 must match the case in onRequestPermissionsResult.
