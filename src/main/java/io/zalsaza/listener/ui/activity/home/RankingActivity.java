@@ -99,7 +99,7 @@ public class RankingActivity extends BaseBusinessActivity implements BaseQuickAd
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes this.adapter's data, the same adapter that reports the click.
-        RankInfo rankInfo = (RankInfo) this.adapter.getData().get(position);
+        RankInfo rankInfo = this.adapter.getData().get(position);
         RankingDetailsActivity.open(this, rankInfo);
     }
 

@@ -137,7 +137,7 @@ public class PlayImageFragment extends BaseCustomFragment {
                     // songDesc is matched as artist name, "·", album name. For example, artist X
                     // and album Y give "X·Y". doFavorite builds the same key, so the two must stay
                     // in step.
-                    DownloadTable table = (DownloadTable) DBDataUtils.getInfo(DownloadTable.class, "title",
+                    DownloadTable table = DBDataUtils.getInfo(DownloadTable.class, "title",
                             MusicPlayer.getTrackName(), "songDesc", MusicPlayer.getArtistName() +
                                     "·" + MusicPlayer.getAlbumName());
                     songId = table.songId;
@@ -269,7 +269,7 @@ public class PlayImageFragment extends BaseCustomFragment {
             }
         } else if (MusicPlayer.isLocalDownload()) {
             try {
-                DownloadTable table = (DownloadTable) DBDataUtils.getInfo(DownloadTable.class, "title",
+                DownloadTable table = DBDataUtils.getInfo(DownloadTable.class, "title",
                         MusicPlayer.getTrackName(), "songDesc", MusicPlayer.getArtistName() +
                                 "·" + MusicPlayer.getAlbumName());
                 // Add and cancel do nothing when not logged in. mIsFavorite changes only after the

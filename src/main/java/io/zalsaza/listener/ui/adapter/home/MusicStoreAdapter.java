@@ -147,7 +147,7 @@ public class MusicStoreAdapter extends BaseMutilItemAdapter<MusicStoreMultiInfo>
             case MusicStoreMultiInfo.TYPE_DAYNEWSONG:
                 SongInfo dayNewSongRecommendInfo = item.getDayNewSongRecommendInfo();
                 String songName = dayNewSongRecommendInfo.getSongName();
-                ((SongInfo.SingersBean) dayNewSongRecommendInfo.getSingers().get(0)).getSingerName();
+                dayNewSongRecommendInfo.getSingers().get(0).getSingerName();
                 String albumPhoto = dayNewSongRecommendInfo.getAlbumPhoto();
                 String songDesc = dayNewSongRecommendInfo.getSongDesc();
                 helper.setText(R.id.album_name, songDesc);

@@ -25,7 +25,7 @@ public class NetSongListAdapter extends BaseRecycleViewAdapter<SongInfo> {
         helper.setVisible(R.id.item_song_recommend_ranknum, false);
         helper.setText(R.id.item_song_recommend_songtitle, item.getSongName());
         // Expects at least one singer. An empty singer list throws here.
-        helper.setText(R.id.item_song_recommend_singer, ((SongInfo.SingersBean) item.getSingers().get(0)).getSingerName());
+        helper.setText(R.id.item_song_recommend_singer, item.getSingers().get(0).getSingerName());
         helper.addOnClickListener(R.id.music_item_menu);
         // The charge marker is shown only when songCharge equals 1.
         helper.setVisible(R.id.song_charge, item.getSongCharge() == 1);

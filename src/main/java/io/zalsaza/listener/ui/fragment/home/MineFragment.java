@@ -294,9 +294,9 @@ public class MineFragment extends BaseFragment implements RecycleViewDivider.Div
                 if (gen != mSongListGen) return;
                 mylistS.clear();
                 for (int i = 0; i < data.getData().getRows().size(); i++) {
-                    // Each row is cast to SongSheetInfo. A row of any other runtime type throws
+                    // Each row is taken as a SongSheetInfo. A row of any other runtime type throws
                     // ClassCastException here.
-                    list.add(new MineMultiInfo(25, (SongSheetInfo) data.getData().getRows().get(i)));
+                    list.add(new MineMultiInfo(25, data.getData().getRows().get(i)));
                 }
                 mMineAdapter.setSongsCount(list.size() > 0 ? list.size() - 1 : 0);
                 mylistS.addAll(list);

@@ -64,14 +64,14 @@ public class RadioItemFragment extends BaseFragment {
         radioItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                RadioInfo radioInfo= (RadioInfo) radioItemAdapter.getData().get(position);
+                RadioInfo radioInfo= radioItemAdapter.getData().get(position);
                 getRadioSongList(radioInfo.getRadioId());
             }
         });
         radioItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RadioInfo radioInfo= (RadioInfo) radioItemAdapter.getData().get(position);
+                RadioInfo radioInfo= radioItemAdapter.getData().get(position);
                 getRadioSongList(radioInfo.getRadioId());
             }
         });
