@@ -118,8 +118,7 @@ public class MusicMallActivity extends BaseActivity {
         musicMallAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                final int pos = position;
-                int viewType = musicMallAdapter.getItemViewType(pos);
+                int viewType = musicMallAdapter.getItemViewType(position);
                 // header and section title rows take the full width
                 if (viewType == MusicMallMultiInfo.TYPE_HEADER
                         || viewType == MusicMallMultiInfo.TYPE_SECTION_TITLE) {

@@ -93,8 +93,7 @@ public class NetSongListActivity extends BaseBusinessActivity {
     public void findView() {
         // The bound fields stay null until this call, and the root view is used on the next line.
         ButterKnife.bind(this);
-        View parentView = singertoallsongsRootview;
-        ToolbarManager toolbarManager = new ToolbarManager(this, parentView);
+        ToolbarManager toolbarManager = new ToolbarManager(this, singertoallsongsRootview);
         // Falls back to a fixed title when no name was passed or the name is empty.
         if (singerName != null && !singerName.isEmpty()) {
             toolbarManager.setTitle(singerName);

@@ -91,8 +91,7 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
 
     @Override
     public void initView() {
-        View parentView = newsongexpressRootview;
-        ToolbarManager toolbarManager = new ToolbarManager(this, parentView);
+        ToolbarManager toolbarManager = new ToolbarManager(this, newsongexpressRootview);
         toolbarManager.setTitle("新歌速递");
         mRandomPlay.setText(PlayModeManager.getPlayModeTextID(PlayModeManager.getPlayMode()));
         newsongexpressRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
