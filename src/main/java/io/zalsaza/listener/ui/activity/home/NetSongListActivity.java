@@ -52,7 +52,7 @@ public class NetSongListActivity extends BaseBusinessActivity {
     TextView mRandomPlay;
     @BindView(R.id.singertoallsongs_rootview)
     LinearLayout singertoallsongsRootview;
-    NetSongListAdapter localSongAdapter;
+    NetSongListAdapter netSongAdapter;
     MusicMenuDialog musicMenuDialog;
     // 当前弹出菜单对应的列表位置
     int menuPosition;
@@ -86,7 +86,7 @@ public class NetSongListActivity extends BaseBusinessActivity {
         albumId=getIntent().getStringExtra("albumId");
         // initView() and getDatasFromNet() both use this adapter, so it has to exist before either
         // of them runs.
-        localSongAdapter=new NetSongListAdapter(this);
+        netSongAdapter=new NetSongListAdapter(this);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class NetSongListActivity extends BaseBusinessActivity {
         mRandomPlay.setText(PlayModeManager.getPlayModeTextID(PlayModeManager.getPlayMode()));
         localmusicSongRecyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL));
         localmusicSongRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        localmusicSongRecyclerView.setAdapter(localSongAdapter);
-        localSongAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        localmusicSongRecyclerView.setAdapter(netSongAdapter);
+        netSongAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The dialog and its callback are created once and reused. The callback therefore
@@ -135,15 +135,15 @@ public class NetSongListActivity extends BaseBusinessActivity {
                                     // Removes the row from the queue and from the adapter at the
                                     // same index, then notifies that single position so the
                                     // RecyclerView animates only that row.
-                                    localSongAdapter.getData().remove(menuPosition);
-                                    localSongAdapter.notifyItemRemoved(menuPosition);
+                                    netSongAdapter.getData().remove(menuPosition);
+                                    netSongAdapter.notifyItemRemoved(menuPosition);
                                     break;
                             }
                         }
                     });
                 }
                 menuPosition = position;
-                musicMenuDialog.showByMusicTable(localSongAdapter.getData(),position);
+                musicMenuDialog.showByMusicTable(netSongAdapter.getData(),position);
             }
         });
         BatchManager.testView(findViewById(R.id.localmusic_song_manager),findViewById(R.id.local_batch_manager));
@@ -158,16 +158,16 @@ public class NetSongListActivity extends BaseBusinessActivity {
                 @Override
                 public void onResponse(List<SongInfo> entity) {
                         // Replaces the whole list, which drops any rows removed through the menu.
-                        localSongAdapter.setNewData(entity);
+                        netSongAdapter.setNewData(entity);
                 }
 
                 @Override
                 public void onFailure(String errorMsg, int errCode) {
-                        localSongAdapter.onNoData();
+                        netSongAdapter.onNoData();
                 }
             });
         }else {
-            localSongAdapter.onNoData();
+            netSongAdapter.onNoData();
         }
     }
 
@@ -179,7 +179,7 @@ public class NetSongListActivity extends BaseBusinessActivity {
         switch (view.getId()) {
             case R.id.localmusic_song_randomplay:
             case R.id.singer_random_play:
-                PlayModeManager.playRandomAll(this, mRandomPlay, localSongAdapter.getData());
+                PlayModeManager.playRandomAll(this, mRandomPlay, netSongAdapter.getData());
                 break;
             case R.id.localmusic_song_manager:
             case R.id.local_batch_manager:
@@ -192,7 +192,7 @@ public class NetSongListActivity extends BaseBusinessActivity {
      * Guards against a null or empty list with a toast instead of opening batch mode.
      */
     private void batchManager() {
-        List<SongInfo> list = localSongAdapter.getData();
+        List<SongInfo> list = netSongAdapter.getData();
         if (list != null && list.size() > 0) {
             BatchManager.getInstance().doBatch(this, list);
         } else {
