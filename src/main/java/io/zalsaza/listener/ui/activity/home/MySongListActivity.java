@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v13.app.ActivityCompat;
@@ -409,15 +408,9 @@ public class MySongListActivity extends BaseActivity implements TextWatcher, Tak
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
-        // Passes the outgoing bundle to TakePhoto so onCreate can hand it back.
-        getTakePhoto().onSaveInstanceState(outState);
-    }
-
-    @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Passes the outgoing bundle to TakePhoto so onCreate can hand it back.
         getTakePhoto().onSaveInstanceState(outState);
     }
 
