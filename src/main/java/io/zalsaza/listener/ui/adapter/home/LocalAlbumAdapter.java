@@ -3,7 +3,6 @@ package io.zalsaza.listener.ui.adapter.home;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.v7.graphics.Palette;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -15,17 +14,13 @@ import io.zalsaza.listener.R;
 import io.zalsaza.listener.mvp.model.Album;
 import io.zalsaza.listener.util.ATEUtil;
 import io.zalsaza.listener.util.ListenerUtil;
-import io.zalsaza.listener.util.PreferencesUtility;
 
 /**
- * Shows local albums. The grid or list mode is read from preferences once, in the constructor.
+ * Shows local albums.
  */
 public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
-    private boolean isGrid;
-
     public LocalAlbumAdapter(Context context) {
         super(context, R.layout.item_localalbum);
-        isGrid = PreferencesUtility.getInstance(mContext).isAlbumsInGrid();
     }
 
     @Override
@@ -36,7 +31,7 @@ public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
         final Object albumId = item.id;
         helper.getView(R.id.album_image).setTag(R.id.album_image, albumId);
         // The art is loaded as a bitmap into a target callback instead of straight into the view,
-        // so grid mode can run Palette before showing it.
+        // so a late load for a recycled row can be dropped.
         Glide.with(context)
                 .load(ListenerUtil
                         .getAlbumArtUri(item.id)
@@ -55,24 +50,10 @@ public class LocalAlbumAdapter extends BaseRecycleViewAdapter<Album> {
 
                     @Override
                     public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        // In grid mode the bitmap is set only after palette generation.
                         if (!isCurrent(helper, albumId)) {
                             return;
                         }
-                        if (isGrid) {
-                            new Palette.Builder(resource).generate(new Palette.PaletteAsyncListener() {
-                                @Override
-                                public void onGenerated(Palette palette) {
-                                    if (!isCurrent(helper, albumId)) {
-                                        return;
-                                    }
-                                    helper.setImageBitmap(R.id.album_image, resource);
-                                }
-                            });
-                        } else {
-                            // List mode shows the bitmap at once, without any palette step.
-                            helper.setImageBitmap(R.id.album_image, resource);
-                        }
+                        helper.setImageBitmap(R.id.album_image, resource);
                     }
                 });
     }
