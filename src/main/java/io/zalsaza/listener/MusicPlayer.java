@@ -11,6 +11,7 @@ import android.os.Looper;
 import io.zalsaza.listener.business.PlayManager;
 import io.zalsaza.listener.business.UserManager;
 import io.zalsaza.listener.mvp.model.MusicPlaybackTrack;
+import io.zalsaza.listener.mvp.model.Song;
 import io.zalsaza.listener.netapi.bean.BaseMusicInfo;
 import io.zalsaza.listener.netapi.bean.SongInfo;
 import io.zalsaza.listener.ui.activity.lyric.LyricActivity;
@@ -229,6 +230,24 @@ public class MusicPlayer {
     public static void removeFromQueue(int position) {
         if (sService != null) {
             sService.removeTrack(position);
+        }
+    }
+
+    /**
+     * Removes a network song from the queue, wherever it stands there.
+     */
+    public static void removeFromQueue(String songId) {
+        if (sService != null) {
+            sService.removeTrack(songId);
+        }
+    }
+
+    /**
+     * Removes a local song from the queue, wherever it stands there.
+     */
+    public static void removeFromQueue(Song song) {
+        if (sService != null) {
+            sService.removeLocalTrack(song.id);
         }
     }
 

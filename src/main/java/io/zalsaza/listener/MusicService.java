@@ -235,6 +235,32 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
     }
 
+    /**
+     * Removes the entry of PlayManager's list that plays songId, wherever it stands in the queue.
+     * A queue of other songs is left as it is.
+     */
+    public void removeTrack(String songId) {
+        List list = isPlayManagerQueue() ? PlayManager.getInstance().getMusicList() : new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            if (songId.equals(((BaseMusicInfo) list.get(i)).getMusicTable().songId)) {
+                removeTrack(i);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Removes the entry that plays this local audio id, wherever it stands in the queue.
+     */
+    public void removeLocalTrack(long audioId) {
+        for (int i = 0; i < mPlaylist.size(); i++) {
+            if (mPlaylist.get(i).mSourceType != ListenerUtil.IdType.Net && mPlaylist.get(i).mId == audioId) {
+                removeTrack(i);
+                return;
+            }
+        }
+    }
+
     public void clearQueue() {
         resetPlayer();
         mPlaylist.clear();

@@ -66,6 +66,7 @@ public class LocalMusicTest {
         host.click("删除");
         assertTrue(host.screenTexts().toString(), host.screenTexts().contains("歌曲/3"));
         assertEquals(3, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).list().length);
+        assertTrue(MusicPlayer.getPath(), MusicPlayer.getPath().endsWith("3007.mp3"));
     }
 
     @Test

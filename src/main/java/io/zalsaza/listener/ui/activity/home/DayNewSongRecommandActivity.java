@@ -126,11 +126,11 @@ public class DayNewSongRecommandActivity extends BaseBusinessActivity {
                     @Override
                     public void onCallback(View v, int mode) {
                         switch (mode) {
-                            // Mode 5 removes the clicked row from the play queue and from the
-                            // list. notifyItemRemoved updates only that row instead of rebinding
+                            // Mode 5 removes the clicked song from the play queue and its row from
+                            // the list. notifyItemRemoved updates only that row instead of rebinding
                             // the whole list.
                             case 5:
-                                MusicPlayer.removeFromQueue(position);
+                                MusicPlayer.removeFromQueue(beans.get(position).getSongId());
                                 adapter.getData().remove(position);
                                 adapter.notifyItemRemoved(position);
                                 break;

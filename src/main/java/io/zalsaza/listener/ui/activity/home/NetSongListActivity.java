@@ -131,9 +131,9 @@ public class NetSongListActivity extends BaseBusinessActivity {
                             switch (itemId){
                                 case 5:
                                     // 删除音乐
-                                    MusicPlayer.removeFromQueue(menuPosition);
-                                    // Removes the row from the queue and from the adapter at the
-                                    // same index, then notifies that single position so the
+                                    MusicPlayer.removeFromQueue(netSongAdapter.getData().get(menuPosition).getSongId());
+                                    // Removes the song from the queue and the row from the
+                                    // adapter, then notifies that single position so the
                                     // RecyclerView animates only that row.
                                     netSongAdapter.getData().remove(menuPosition);
                                     netSongAdapter.notifyItemRemoved(menuPosition);

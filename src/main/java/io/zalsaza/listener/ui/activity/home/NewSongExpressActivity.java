@@ -119,9 +119,9 @@ public class NewSongExpressActivity extends BaseBusinessActivity implements Radi
                              switch (itemId){
                                  case 5:
                                      // 删除音乐
-                                     MusicPlayer.removeFromQueue(menuPosition);
-                                     // The adapter and the queue are trimmed at the same index,
-                                     // then only that row is notified.
+                                     MusicPlayer.removeFromQueue(newSongExpressAdapter.getData().get(menuPosition).getSongId());
+                                     // The song leaves the queue and its row the adapter, then
+                                     // only that row is notified.
                                      newSongExpressAdapter.getData().remove(menuPosition);
                                      newSongExpressAdapter.notifyItemRemoved(menuPosition);
                                      break;

@@ -146,11 +146,11 @@ public class SearchActivity extends BaseBusinessActivity implements OnTagClickLi
                         @Override
                         public void onCallback(View view, int type) {
                             switch (type) {
-                                // Type 5 removes the same index from the player queue and from the
+                                // Type 5 removes the song from the player queue and its row from the
                                 // result list, then animates only that row out.
                                 case 5: {
                                     //删除
-                                    MusicPlayer.removeFromQueue(mMenuPosition);
+                                    MusicPlayer.removeFromQueue(singerSonglistAdapter.getData().get(mMenuPosition).getSongId());
                                     singerSonglistAdapter.getData().remove(mMenuPosition);
                                     singerSonglistAdapter.notifyItemRemoved(mMenuPosition);
                                     break;

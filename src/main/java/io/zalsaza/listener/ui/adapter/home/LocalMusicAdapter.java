@@ -78,7 +78,7 @@ public class LocalMusicAdapter extends BaseRecycleViewAdapter<Song> {
                             case 5:
                                 FileUtil.deleteFile(item.path);
                                 RxBus.getInstance().post(new MediaUpdateEvent());
-                                MusicPlayer.removeFromQueue(helper.getAdapterPosition());
+                                MusicPlayer.removeFromQueue(item);
                                 getData().remove(helper.getAdapterPosition());
                                 notifyItemRemoved(helper.getAdapterPosition());
                                 mSongIds = getSongIds();

@@ -66,7 +66,7 @@ public class LocalSongAdapter extends BaseRecycleViewAdapter<Song> {
                                     // and the list, then rebuilds the id array.
                                     case 5:
                                         FileUtil.deleteFile(item.path);
-                                        MusicPlayer.removeFromQueue(helper.getAdapterPosition());
+                                        MusicPlayer.removeFromQueue(item);
                                         getData().remove(helper.getAdapterPosition());
                                         notifyItemRemoved(helper.getAdapterPosition());
                                         mSongIds = getSongIds();

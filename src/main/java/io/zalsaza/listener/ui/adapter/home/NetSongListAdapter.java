@@ -39,7 +39,7 @@ public class NetSongListAdapter extends BaseRecycleViewAdapter<SongInfo> {
                     public void onCallback(View view, int id) {
                         switch (id) {
                             case 5: //删除列表
-                                MusicPlayer.removeFromQueue(helper.getAdapterPosition());
+                                MusicPlayer.removeFromQueue(item.getSongId());
                                 getData().remove(helper.getAdapterPosition());
                                 notifyItemRemoved(helper.getAdapterPosition());
                                 break;

@@ -111,7 +111,7 @@ public class PlayDetailsAdapter extends BaseMutilItemAdapter<PlayMultiInfo> {
                             public void onCallback(View view, int id) {
                                 switch (id) {
                                     case 5: //删除列表
-                                        MusicPlayer.removeFromQueue(helper.getPosition());
+                                        MusicPlayer.removeFromQueue(info.getSongId());
                                         getData().remove(helper.getPosition());
                                         notifyItemRemoved(helper.getPosition());
                                         break;

@@ -99,10 +99,9 @@ public class AlbumSongListFragment extends BaseFragment {
                         public void onCallback(View view, int type) {
                             switch (type){
                                 case 5:
-                                    // Type 5 removes the item at menuPosition from the play queue
-                                    // and from the list, using the same index for both. With
-                                    // menuPosition 2, the third entry goes from each.
-                                    MusicPlayer.removeFromQueue(menuPosition);
+                                    // Type 5 removes the song at menuPosition from the play queue
+                                    // and from the list. With menuPosition 2, the third row goes.
+                                    MusicPlayer.removeFromQueue(songlistAdapter.getData().get(menuPosition).getSongId());
                                     songlistAdapter.getData().remove(menuPosition);
                                     songlistAdapter.notifyItemRemoved(menuPosition);
                                     break;

@@ -107,9 +107,9 @@ public class MyCollectionMusicFragment extends BaseCustomFragment {
                             switch (code) {
                                 case 5:
                                     //从播放队列和列表中移除
-                                    MusicPlayer.removeFromQueue(menuPosition);
-                                    // Rows are removed in the order queue, then data, then view.
-                                    // Every step uses the same position, so the RecyclerView
+                                    MusicPlayer.removeFromQueue(localSongAdapter.getData().get(menuPosition).getSongId());
+                                    // The song leaves the queue, then the row leaves the data and
+                                    // the view. Both steps use the same position, so the RecyclerView
                                     // animates only that row.
                                     localSongAdapter.getData().remove(menuPosition);
                                     localSongAdapter.notifyItemRemoved(menuPosition);

@@ -88,9 +88,9 @@ public class RankSongFragment extends BaseFragment {
                             switch (code) {
                                 case 5:
                                     //从播放队列和列表中移除
-                                    MusicPlayer.removeFromQueue(menuPosition);
-                                    // Rows are removed from the queue, the data and the view at
-                                    // the same position, keeping all three aligned.
+                                    MusicPlayer.removeFromQueue(adapter.getData().get(menuPosition).getSongId());
+                                    // The row is removed from the data and the view at the same
+                                    // position, keeping both aligned.
                                     adapter.getData().remove(menuPosition);
                                     adapter.notifyItemRemoved(menuPosition);
                                     break;

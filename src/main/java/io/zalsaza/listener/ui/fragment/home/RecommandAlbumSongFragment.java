@@ -94,10 +94,10 @@ public class RecommandAlbumSongFragment extends BaseFragment {
                     @Override
                     public void onCallback(View v, int flag) {
                         switch (flag) {
-                            // Flag 5 removes the row. It uses the same index for the play queue
-                            // and for the list, so both must hold the songs in the same order.
+                            // Flag 5 removes the song from the play queue and its row from the
+                            // list.
                             case 5:
-                                MusicPlayer.removeFromQueue(position);
+                                MusicPlayer.removeFromQueue(RecommandAlbumSongFragment.this.adapter.getData().get(position).getSongId());
                                 RecommandAlbumSongFragment.this.adapter.getData().remove(position);
                                 RecommandAlbumSongFragment.this.adapter.notifyItemRemoved(position);
                                 break;

@@ -153,10 +153,10 @@ public class SingerAccompanyFragment extends BaseFragment {
                 @Override
                 public void onCallback(View v, int flag) {
                     switch (flag) {
-                        // Flag 5 removes the row from the play queue and from the list at the same
-                        // index. Removing the last row shows the empty state.
+                        // Flag 5 removes the song from the play queue and its row from the
+                        // list. Removing the last row shows the empty state.
                         case 5:
-                            MusicPlayer.removeFromQueue(position);
+                            MusicPlayer.removeFromQueue(detailInfos.get(position).getSongId());
                             songlistAdapter.getData().remove(position);
                             songlistAdapter.notifyItemRemoved(position);
                             if (songlistAdapter.getData() == null ||

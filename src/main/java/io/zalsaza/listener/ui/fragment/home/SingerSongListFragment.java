@@ -128,10 +128,10 @@ public class SingerSongListFragment extends BaseFragment {
                             switch (type) {
                                 // remove from queue
                                 case 5:
-                                    // Removes the song by list position from both the play queue
-                                    // and the adapter, then shows the empty state once nothing is
+                                    // Removes the song from the play queue and its row from the
+                                    // adapter, then shows the empty state once nothing is
                                     // left.
-                                    MusicPlayer.removeFromQueue(mMenuPosition);
+                                    MusicPlayer.removeFromQueue(songlistAdapter.getData().get(mMenuPosition).getSongId());
                                     songlistAdapter.getData().remove(mMenuPosition);
                                     songlistAdapter.notifyItemRemoved(mMenuPosition);
                                     if (songlistAdapter.getData() == null || songlistAdapter.getData().size() == 0) {

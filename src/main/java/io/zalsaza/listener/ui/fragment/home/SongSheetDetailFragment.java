@@ -120,10 +120,9 @@ public class SongSheetDetailFragment extends BaseFragment {
           musicMenuDialog.setOnClick(new MusicMenuDialog.IShareCallback() {
             @Override public void onCallback(View view, int id) {
               switch (id) {
-                // This branch removes the same index from the player queue and from the list, so
-                // both must share one order.
+                // This branch removes the song from the player queue and its row from the list.
                 case 5:
-                  MusicPlayer.removeFromQueue(menuPosition);
+                  MusicPlayer.removeFromQueue(adapter.getData().get(menuPosition).getSongId());
                   adapter.getData().remove(menuPosition);
                   adapter.notifyItemRemoved(menuPosition);
                   break;
