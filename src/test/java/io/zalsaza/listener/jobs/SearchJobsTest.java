@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import io.zalsaza.listener.MusicPlayer;
+import io.zalsaza.listener.R;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.SongSheetDetailActivity;
@@ -45,5 +48,24 @@ public class SearchJobsTest {
         assertEquals(0, ((ListView) host.find("search_listview")).getCount());
         assertFalse(host.app.getSharedPreferences("io.zalsaza.listener.ui.activity.search.SearchActivity.searcheyword",
                 Context.MODE_PRIVATE).contains("duonao.player.history.strs.0113"));
+    }
+
+    /** The song menu's 删除 takes the row it was opened on, and from the queue only that song. */
+    @Test
+    public void songMenuDeleteTakesItsOwnRow() {
+        AppHost host = PlaybackJobsTest.playDaily(true);
+        int queued = MusicPlayer.getQueue().length;
+        host.run("click:main_leftmenu_search;type:search_edit=林晓风;enter:search_edit;wait;click:music_item_menu;back");
+        View row = host.find("风起时（伴奏）");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.music_item_menu).performClick();
+        host.waitForWork();
+        host.click("删除");
+        assertTrue(host.screenTexts().contains("风起时"));
+        assertFalse(host.screenTexts().contains("风起时（伴奏）"));
+        assertEquals(queued, MusicPlayer.getQueue().length);
+        assertEquals("晚风信", PlaybackJobsTest.title(host));
     }
 }

@@ -29,6 +29,7 @@ public class SearchSongFragnemt extends BaseCustomFragment {
      * Created on the first menu tap and kept for later taps; null until then.
      */
     MusicMenuDialog musicMenuDialog;
+    private int menuPosition;
 
     /**
      * recycle
@@ -69,6 +70,9 @@ public class SearchSongFragnemt extends BaseCustomFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
+                // The callback is created once, so it reads the row of the latest tap from this
+                // field.
+                menuPosition = position;
                 if (musicMenuDialog == null) {
                     musicMenuDialog = new MusicMenuDialog(getActivity());
                     musicMenuDialog.setOnClick(mAdapter.getData().get(position).getMusicTable(), new MusicMenuDialog.IShareCallback() {
@@ -79,9 +83,9 @@ public class SearchSongFragnemt extends BaseCustomFragment {
                                 // the adapter data, and only then is the removal notified, so the
                                 // adapter count already matches.
                                 case 5:
-                                    MusicPlayer.removeFromQueue(position);
-                                    adapter.getData().remove(position);
-                                    adapter.notifyItemRemoved(position);
+                                    MusicPlayer.removeFromQueue(mAdapter.getData().get(menuPosition).getSongId());
+                                    adapter.getData().remove(menuPosition);
+                                    adapter.notifyItemRemoved(menuPosition);
                                     break;
                             }
                         }
