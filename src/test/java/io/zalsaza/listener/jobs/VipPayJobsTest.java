@@ -2,13 +2,19 @@ package io.zalsaza.listener.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.zalsaza.listener.R;
 import io.zalsaza.listener.host.AppHost;
 import io.zalsaza.listener.host.HostRunner;
 import io.zalsaza.listener.ui.activity.home.VipWebViewActivity;
@@ -37,6 +43,16 @@ public class VipPayJobsTest {
         host.click("会员中心");
         assertTrue(host.top() instanceof VipWebViewActivity);
         assertTrue(host.screenTexts().contains("充值中心"));
+        host.click("layout");
+        assertTrue(lastScript(host).startsWith("javascript:setMemberInfo("));
+
+        host.open(new Intent(host.app, VipWebViewActivity.class).putExtra("link", "https://example.org/vip.html"));
+        host.click("layout");
+        assertNull(lastScript(host));
+    }
+
+    private static String lastScript(AppHost host) {
+        return shadowOf((WebView) host.top().findViewById(R.id.page_detail)).getLastEvaluatedJavascript();
     }
 
     @Test

@@ -2,6 +2,7 @@ package io.zalsaza.listener.ui.activity.home;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
@@ -22,6 +23,7 @@ import io.zalsaza.listener.business.UserManager;
 import io.zalsaza.listener.db.DBDataUtils;
 import io.zalsaza.listener.db.table.AccountTable;
 import io.zalsaza.listener.netapi.MusicApiClient;
+import io.zalsaza.listener.netapi.NetApiContact;
 import io.zalsaza.listener.netapi.bean.UserInfo;
 import io.zalsaza.listener.netapi.bean.UserLoginCallbackInfo;
 import io.zalsaza.listener.netapi.listener.OnRequestListener;
@@ -136,12 +138,13 @@ public class VipWebViewActivity extends BaseCustomActivity {
 		 * 1.检查用户是否登录
 		 * 1.1 如果没有登录,什么都不用做
 		 * 1.2如登录,把用户个人信息,传给网页
-		 *
+		 * 只传给本平台的网页
 		 */
+		Uri page = Uri.parse(String.valueOf(mWebView.getUrl()));
+		Uri own = Uri.parse(NetApiContact.HOST);
 
 
-
-		if(UserManager.getInstance().isLogin()){
+		if(UserManager.getInstance().isLogin() && own.getScheme().equals(page.getScheme()) && own.getHost().equals(page.getHost())){
 			UserInfo info = UserManager.getInstance().getUserInfo().getMember();
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
