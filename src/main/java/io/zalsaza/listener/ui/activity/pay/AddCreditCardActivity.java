@@ -112,10 +112,11 @@ public class AddCreditCardActivity extends BaseCustomActivity {
                         validity.substring(0, 2), mInfo.getCardId(), new OnRequestListener<XYKInfo>() {
                             @Override
                             public void onResponse(XYKInfo entity) {
+                                // Result code 100 is set only after a successful update, before
+                                // finish() hands the result over.
+                                setResult(100);
                                 finish();
                                 ToastUtil.showToast(AddCreditCardActivity.this, "更新成功");
-                                // Result code 100 is set only after a successful update.
-                                setResult(100);
                             }
 
                             @Override
