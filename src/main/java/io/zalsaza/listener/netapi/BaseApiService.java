@@ -34,5 +34,6 @@ public interface BaseApiService {
             , @PartMap Map<String, RequestBody> requestBodyMap);
 
     @POST("{path1}/{path2}")
-    Call<BaseRespone> uploadPicture(@QueryMap Map<String, String> params, @Body MultipartBody body);
+    Call<BaseRespone> uploadPicture(@Path("path1")String path1
+            , @Path("path2")String path2, @QueryMap Map<String, String> params, @Body MultipartBody body);
 }
