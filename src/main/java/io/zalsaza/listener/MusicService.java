@@ -240,7 +240,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
      * A queue of other songs is left as it is.
      */
     public void removeTrack(String songId) {
-        List list = isPlayManagerQueue() ? PlayManager.getInstance().getMusicList() : new ArrayList();
+        if (!isPlayManagerQueue()) {
+            return;
+        }
+        List list = PlayManager.getInstance().getMusicList();
         for (int i = 0; i < list.size(); i++) {
             if (songId.equals(((BaseMusicInfo) list.get(i)).getMusicTable().songId)) {
                 removeTrack(i);
